@@ -1,0 +1,320 @@
+package dormerix.level;
+
+import dormerix.core.Display;
+import dormerix.graphics.Graphics;
+import dormerix.graphics.Image2;
+import dormerix.graphics.ImageLoader;
+import dormerix.screens.GameOverScreen;
+import dormerix.screens.GameOverScreenAlt;
+import dormerix.screens.ResultScreen;
+import dormerix.screens.ResultScreenAlt;
+import dormerix.screens.TapToPlayScreen;
+import dormerix.screens.TouchTutorialScreen;
+import dormerix.ui.GameNavigator;
+
+public final class Gameplay {
+   public static boolean isPortrait = true;
+   private static int[] silverThresholds = new int[]{700, 1100, 1400, 2300, 2300, 2100, 2100, 2100, 2100, 1700, 1800, 1900, 1400, 2000, 1400, 1600, 1800, 1400};
+   private static int[] goldThresholds = new int[]{780, 1220, 1540, 2500, 2700, 2500, 2500, 2500, 2500, 2100, 2200, 2300, 1800, 2400, 1800, 2000, 2200, 1800};
+   public static float offsetX = 0.0F;
+   public static float offsetY = 0.0F;
+   public static float scale = 1.0F;
+   public static boolean paused = false;
+   private static int frameDelta = 0;
+   protected static int elapsed = 0;
+   private static int frames = 0;
+   private static Scroller scene = null;
+   public static Mummy hero = null;
+   private static float targetX;
+   private static float targetDisplayX;
+   public static float playerX;
+   public static float displayX;
+   private static float zoom;
+   private static float zoomTarget;
+   private static float zoomSpeed;
+   public static boolean active = false;
+   private static boolean timerStarted = false;
+   private static int countdown = 0;
+   private static int result = 0;
+   public static int levelIndex = 0;
+   public static int mode = 2;
+   public static int stage = -1;
+   private static Image2[] backgroundImages = null;
+
+   public static void layoutScreen() {
+      float longScale;
+      float shortScale;
+      if (Display.height > Display.width) {
+         isPortrait = true;
+         longScale = (float)Display.height / 800.0F;
+         shortScale = (float)Display.width / 480.0F;
+         if (longScale < shortScale) {
+            scale = longScale;
+         } else {
+            scale = shortScale;
+         }
+
+         scale = 0.4F;
+         offsetY = ((float)Display.height - scale * 800.0F) / 2.0F;
+         offsetX = ((float)Display.width - scale * 480.0F) / 2.0F;
+      } else {
+         isPortrait = false;
+         longScale = (float)Display.width / 800.0F;
+         shortScale = (float)Display.height / 480.0F;
+         if (longScale < shortScale) {
+            scale = longScale;
+         } else {
+            scale = shortScale;
+         }
+
+         scale = 0.4F;
+         offsetX = ((float)Display.width - scale * 800.0F) / 2.0F;
+         offsetY = ((float)Display.height - scale * 480.0F) / 2.0F;
+      }
+
+   }
+
+   public static void start() {
+      Assets.loadSprites();
+      backgroundImages = new Image2[2];
+      backgroundImages[0] = ImageLoader.createImage("/gameplay/lvl" + (levelIndex + 1) + "_bg_up.png");
+      backgroundImages[1] = ImageLoader.createImage("/gameplay/lvl" + (levelIndex + 1) + "_bg_down.png");
+      if (mode != 2) {
+         hero = new Mummy();
+         hero.loadFrames();
+         targetX = 0.0F;
+         targetDisplayX = 0.0F;
+         playerX = targetX;
+         displayX = targetDisplayX;
+         elapsed = 0;
+         CareerSave.musicOn = true;
+         hero.init(1000.0F);
+         targetX = 500.0F;
+         targetDisplayX = hero.posY;
+         playerX = targetX;
+         displayX = targetDisplayX;
+         zoom = 350.0F;
+         zoomTarget = 350.0F;
+         zoomSpeed = 40.0F;
+         paused = false;
+         frames = 0;
+         Missions.refresh();
+         Missions.restartUnfinished();
+         scene = new Scroller();
+         LevelGenerator.reset();
+         LevelSpawner.reset();
+         scene.scroll(playerX);
+         Display.reset();
+         Display.refresh();
+         ScoreState.score = 0.0F;
+         ScoreState.multiplier = 0;
+         ScoreState.lastProgress = 0.0F;
+         timerStarted = false;
+         countdown = 0;
+         result = 0;
+      } else {
+         scene = new Scroller();
+         targetX = 1000.0F;
+         targetDisplayX = 0.0F;
+         playerX = targetX;
+         displayX = targetDisplayX;
+         zoom = 250.0F;
+         zoomTarget = 250.0F;
+         zoomSpeed = 40.0F;
+         paused = false;
+         frames = 0;
+         LevelGenerator.reset();
+         LevelSpawner.reset();
+         scene.scroll(playerX);
+         Display.prepare();
+         Display.refresh();
+      }
+   }
+
+   public static void update(int delta) {
+      if (active) {
+         if (paused) {
+            hero.diving = false;
+         } else {
+            frameDelta = delta;
+            elapsed += frameDelta;
+            if (mode == 1 && CareerSave.musicOn && elapsed >= 0) {
+               GameNavigator.current().ready = true;
+               if (!isPortrait) {
+                  GameNavigator.push(new TapToPlayScreen());
+                  GameNavigator.stack().add(GameNavigator.current());
+               } else {
+                  GameNavigator.push(new TouchTutorialScreen());
+                  GameNavigator.stack().add(GameNavigator.current());
+               }
+            }
+
+            int step = delta;
+            if (scene != null) {
+               if (hero.hasBoost()) {
+                  hero.boostTimer -= delta;
+                  step = (int)((float)delta * hero.boostFactor);
+               }
+
+               ++frames;
+               hero.update(step);
+               float progress = hero.posX / 100.0F;
+               if (progress < 0.0F) {
+                  progress = 0.0F;
+               }
+
+               float progressDelta = progress - ScoreState.lastProgress;
+               ScoreState.lastProgress = progress;
+               ScoreState.score += progressDelta;
+               StringBuffer text = new StringBuffer();
+               text.append("").append(ScoreState.score).toString();
+               Missions.addProgress(8, progressDelta);
+               Missions.addProgress(6, progressDelta);
+               Missions.addProgress(1, progressDelta);
+               if (Achievements.bestDistance > ScoreState.score) {
+                  Achievements.bestDistance = ScoreState.score;
+               }
+
+               float gained = ScoreState.score - Achievements.bestDistance;
+               if (hero.state == 0) {
+                  Missions.addProgress(16, (float)step / 1000.0F);
+                  Achievements.rings = (int)((float)Achievements.rings + gained);
+                  if (Achievements.rings >= 1000) {
+                     Achievements.unlock(0);
+                  }
+
+                  if (Achievements.rings >= 2000) {
+                     Achievements.unlock(1);
+                  }
+               }
+
+               if (hero.state != 2 && hero.state != 1) {
+                  Achievements.slides = 0;
+               } else {
+                  Missions.addProgress(11, gained);
+                  Achievements.slides = (int)((float)Achievements.slides + gained);
+                  if (Achievements.slides >= 500) {
+                     Achievements.unlock(5);
+                  }
+
+                  if (Achievements.slides >= 1000) {
+                     Achievements.unlock(6);
+                  }
+               }
+
+               Achievements.combos = (int)((float)Achievements.combos + gained);
+               if (Achievements.combos >= 700) {
+                  Achievements.unlock(7);
+               }
+
+               if (Achievements.combos >= 1500) {
+                  Achievements.unlock(8);
+               }
+
+               if (Achievements.combos >= 2500) {
+                  Achievements.unlock(9);
+               }
+
+               Achievements.bestDistance = ScoreState.score;
+               targetX = hero.posX - (float)Scroller.shortSide / 5.0F;
+               playerX = targetX;
+               if (displayX < targetDisplayX) {
+                  displayX += 200.0F * (float)step / 1000.0F;
+                  if (displayX > targetDisplayX) {
+                     displayX = targetDisplayX;
+                  }
+               } else if (displayX > targetDisplayX) {
+                  displayX -= 200.0F * (float)step / 1000.0F;
+                  if (displayX < targetDisplayX) {
+                     displayX = targetDisplayX;
+                  }
+               }
+
+               targetDisplayX = 0.0F;
+               displayX = targetDisplayX;
+               zoomTarget = 350.0F;
+               if (zoom < zoomTarget) {
+                  zoom += zoomSpeed * (float)step / 1000.0F;
+                  if (zoom > zoomTarget) {
+                     zoom = zoomTarget;
+                  }
+               } else if (zoom > zoomTarget) {
+                  zoom -= 5.0F * (zoomSpeed * (float)step / 1000.0F);
+                  if (zoom < zoomTarget) {
+                     zoom = zoomTarget;
+                  }
+               }
+
+               scene.scroll(playerX);
+               Scroller.setStage(step);
+               if (active && timerStarted && countdown > 0) {
+                  countdown -= step;
+                  if (countdown <= 0) {
+                     countdown = 0;
+                     active = false;
+                     if (result < 0) {
+                        if (mode == 0) {
+                           Achievements.distance = 0;
+                           if (!isPortrait) {
+                              GameNavigator.show(new ResultScreen(0));
+                           } else {
+                              GameNavigator.show(new ResultScreenAlt(0));
+                           }
+                        } else if (mode == 1) {
+                           int finalScore = (int)ScoreState.score + ScoreState.multiplier * 10;
+                           GameNavigator.show((GameNavigator)null);
+                           GameNavigator.push((GameNavigator)null);
+                           if (!isPortrait) {
+                              GameNavigator.show(new GameOverScreen(finalScore));
+                           } else {
+                              GameNavigator.show(new GameOverScreenAlt(finalScore));
+                           }
+                        }
+                     } else {
+                        // Rate the run with one to three stars from the level's thresholds
+                        int levelSlot = levelIndex * 6 + stage;
+                        int points = (int)ScoreState.score + 10 * ScoreState.multiplier;
+                        int rating = 1;
+                        if (points >= goldThresholds[levelSlot]) {
+                           rating = 3;
+                        } else if (points >= silverThresholds[levelSlot]) {
+                           rating = 2;
+                        }
+
+                        if (!isPortrait) {
+                           GameNavigator.show(new ResultScreen(rating));
+                        } else {
+                           GameNavigator.show(new ResultScreenAlt(rating));
+                        }
+                     }
+                  }
+               }
+
+            }
+         }
+      }
+   }
+
+   public static void render() {
+      if (active) {
+         Graphics.fillRect(0, 0, 0, Display.width, Display.height);
+         if (scene == null) {
+            return;
+         }
+         scene.draw();
+         if (hero != null) {
+            hero.draw();
+         }
+
+      }
+   }
+
+   public static void beginTimer(boolean state) {
+      if (!timerStarted) {
+         timerStarted = true;
+         countdown = 2000;
+         result = -1;
+      }
+
+   }
+}

@@ -1,0 +1,64 @@
+package dormerix.level;
+
+import dormerix.core.Display;
+import dormerix.graphics.Graphics;
+import dormerix.graphics.Image2;
+import dormerix.graphics.ImageLoader;
+import java.util.Vector;
+
+public final class Sprite {
+	public float width;
+	public float height;
+	public int type;
+	private Vector frames = new Vector();
+	private int frameIndex = 0;
+	private int frameCount = 0;
+	
+	public final void loadFrame(String filename, int nType, float dist, float off)
+	{
+		this.type = nType;
+    	this.width = dist;
+    	this.height = off;
+		
+		Image2 frame = ImageLoader.load(filename);
+		
+		frames.addElement(frame);
+		++frameCount;
+		
+		//the size is taken from the first frame
+		this.width = ((Image2)frames.elementAt(0)).getWidth();
+		this.height = ((Image2)frames.elementAt(0)).getHeight();
+	}
+	
+	public final void addFrame(Image2 frame, int nType, float dist, float off) {
+		this.type = nType;
+    	this.width = 256;
+    	this.height = off;
+		frames.addElement(frame);
+		++frameCount;
+		
+		this.width = ((Image2)frames.elementAt(0)).getWidth();
+		this.height = ((Image2)frames.elementAt(0)).getHeight();
+	}
+	
+	public final Image2 getFrame(int pos)
+	{
+		int frameIdx = pos;
+		while(frameIdx >= frameCount) frameIdx -= frameCount;
+		while(frameIdx < 0) frameIdx += frameCount;
+		
+		return (Image2)frames.elementAt(frameIdx);
+	}
+	
+	public final void draw(float x, float y) {
+		if(Gameplay.isPortrait) {
+			//Exchange the X and Y axis.
+			float tmpY = y + width;
+			tmpY = Display.width - tmpY;
+			Graphics.drawRegion((Image2)frames.elementAt(0), tmpY, x, 0, 0, 1f, 1f);
+		}
+		else {
+			Graphics.drawRegion((Image2)frames.elementAt(0), x, y, 0, 0, 1f, 1f);
+		}
+	}
+}

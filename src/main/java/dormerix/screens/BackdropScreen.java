@@ -1,0 +1,36 @@
+package dormerix.screens;
+
+import dormerix.core.Display;
+import dormerix.graphics.Graphics;
+import dormerix.system.Assets;
+import dormerix.ui.GameNavigator;
+
+public class BackdropScreen extends GameNavigator {
+
+    protected boolean ready = true;
+    protected boolean firstFrame = true;
+    protected boolean showLogo = true;
+
+    @Override
+    public void drawBackground() {
+        this.firstFrame = false;
+        Graphics.fillColoredRect(1971724, 0, 0, Display.width, Display.height);
+        if (Assets.topBorder != null && Assets.bottomBorder != null) {
+            int lw = Assets.topBorder.getWidth();
+            int xx = 0;
+            while (xx < Display.width) {
+                Graphics.drawImage(Assets.topBorder, xx, 0, 20);
+                Graphics.drawImage(Assets.bottomBorder, xx, Display.height,
+                        36);
+                xx += lw;
+            }
+        }
+        if (showLogo && Assets.logo != null) {
+            Graphics.drawImage(Assets.logo, Display.width / 2, Display.height / 20, 17);
+        }
+    }
+
+    @Override
+    public void draw() {
+    }
+}

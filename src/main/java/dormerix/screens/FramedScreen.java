@@ -1,0 +1,43 @@
+package dormerix.screens;
+
+import dormerix.core.Display;
+import dormerix.graphics.Graphics;
+import dormerix.graphics.Image2;
+import dormerix.system.Assets;
+import dormerix.ui.MenuScreen;
+
+public class FramedScreen extends MenuScreen {
+
+    private boolean firstFrame = true;
+    protected boolean showLogo = true;
+
+    @Override
+    public void drawBackground() {
+        this.firstFrame = false;
+        Graphics.fillColoredRect(1971724, 0, 0, Display.width, Display.height);
+        if (Assets.topBorder != null && Assets.bottomBorder != null) {
+            int lw = Assets.topBorder.getWidth();
+            int xx = 0;
+            while (xx < Display.width) {
+                Graphics.drawImage(Assets.topBorder, xx, 0, 20);
+                Graphics.drawImage(Assets.bottomBorder, xx, Display.height,
+                        36);
+                xx += lw;
+            }
+        }
+        if (showLogo && Assets.logo != null) {
+            Graphics.drawImage(Assets.logo, Display.width / 2, Display.height / 20, 17);
+        }
+    }
+
+    public void onItemSelected(int index) {
+    }
+
+    public final void setBackgrounds(
+            Image2 left, Image2 right, Image2 top, Image2 bottom) {
+        // Touch-screen layouts have no side backgrounds.
+        super.setBackgrounds(Display.touchScreen ? null : left, Display.touchScreen ? null
+                : right, top, bottom);
+    }
+
+}

@@ -1,0 +1,213 @@
+package dormerix.screens;
+
+import dormerix.app.Display;
+import dormerix.graphics.Image2;
+import dormerix.graphics.ImageLoader;
+import dormerix.level.Gameplay;
+import dormerix.system.SettingsScreen;
+import dormerix.ui.GameNavigator;
+import dormerix.ui.ImageButton;
+import dormerix.ui.Widget;
+
+public final class OptionsMenuScreen extends SideBackdropScreen
+{
+    private int focusIndex;
+    private static int resumeId = 9;
+    private static int missionsId = 10;
+    private static int soundId = 11;
+    private static int quitId = 12;
+    private Image2 buttonImages[];
+
+    public final void layout()
+    {
+        layoutHeight = Display.height;
+        layoutX = 0;
+        layoutY = 0;
+        layoutWidth = Display.width;
+        boxHeight = layoutHeight;
+    }
+
+    public OptionsMenuScreen()
+    {
+        Gameplay.paused = true;
+        buttonImages = new Image2[2];
+        buttonImages[0] = ImageLoader.loadImage("/menu/button2rot.png");
+        buttonImages[1] = ImageLoader.loadImage("/menu/button2rot_s.png");
+        focusIndex = 0;
+        int i = Display.height / 2 - buttonImages[0].height() / 2;
+        int j = Display.width / 2 - buttonImages[0].width() - buttonImages[0].width();
+        Widget button = new ImageButton(j, i, buttonImages[0], buttonImages[1], buttonImages[0], quitId);
+        button.setLabel(Display.texts.getText(SettingsScreen.language, "TID_QUIT"));
+        button.setAlignment(1);
+        addItem(button);
+        button = new ImageButton(j + 1 * buttonImages[0].width(), i, buttonImages[0], buttonImages[1], buttonImages[0], soundId);
+        button.setLabel(Display.texts.getText(SettingsScreen.language, "TID_QUIT"));
+        button.setAlignment(1);
+        addItem(button);
+        button = new ImageButton(j + 2 * buttonImages[0].width(), i, buttonImages[0], buttonImages[1], buttonImages[0], missionsId);
+        button.setLabel(Display.texts.getText(SettingsScreen.language, "TID_MISSIONS"));
+        button.setAlignment(1);
+        addItem(button);
+        button = new ImageButton(j + 3 * buttonImages[0].width(), i, buttonImages[0], buttonImages[1], buttonImages[0], resumeId);
+        button.setLabel(Display.texts.getText(SettingsScreen.language, "TID_RESUME"));
+        button.setAlignment(1);
+        addItem(button);
+        refreshLabels();
+        setBackgrounds(ImageLoader.loadImage("/menu/okrot.png"), ImageLoader.loadImage("/menu/okrot_s.png"), null, null);
+        Display.texts.getText(SettingsScreen.language, "TID_HEADER_PAUSE");
+        if(Display.settings != null)
+            Display.settings.refresh();
+    }
+
+    private void refreshLabels()
+    {
+        if(focusIndex == 0)
+        {
+            itemAt(resumeId).setChecked(true);
+            itemAt(missionsId).setChecked(false);
+            itemAt(soundId).setChecked(false);
+            itemAt(quitId).setChecked(false);
+        } else
+        if(focusIndex == 1)
+        {
+            itemAt(resumeId).setChecked(false);
+            itemAt(missionsId).setChecked(true);
+            itemAt(soundId).setChecked(false);
+            itemAt(quitId).setChecked(false);
+        } else
+        if(focusIndex == 2)
+        {
+            itemAt(resumeId).setChecked(false);
+            itemAt(missionsId).setChecked(false);
+            itemAt(soundId).setChecked(true);
+            itemAt(quitId).setChecked(false);
+        } else
+        if(focusIndex == 3)
+        {
+            itemAt(resumeId).setChecked(false);
+            itemAt(missionsId).setChecked(false);
+            itemAt(soundId).setChecked(false);
+            itemAt(quitId).setChecked(true);
+        }
+        if(Display.settings.isSoundOn())
+            ((ImageButton)itemAt(soundId)).setLabel(Display.texts.getText(SettingsScreen.language, "TID_OPTIONS_SOUND_ON"));
+        else
+            ((ImageButton)itemAt(soundId)).setLabel(Display.texts.getText(SettingsScreen.language, "TID_OPTIONS_SOUND_OFF"));
+    }
+
+    public final void onReset()
+    {
+        super.onReset();
+        focusIndex = 0;
+        refreshLabels();
+    }
+
+    private void handleChoice(int i)
+    {
+        switch(i)
+        {
+        case 0:
+            if(child() == null)
+                setChild(new GameplayHud());
+            Gameplay.active = true;
+            finished = true;
+            Gameplay.paused = false;
+            if(SettingsScreen.soundOn)
+                Display.startGame();
+            break;
+
+        case 1:
+            GameNavigator.show(new MirroredMissionsScreen());
+            GameNavigator.stack().remove(this);
+            finished = true;
+            break;
+
+        case 2:
+            Display.settings.toggleOption(19);
+            if(Display.settings.isSoundOn())
+                SettingsScreen.soundOn = true;
+            else
+                SettingsScreen.soundOn = false;
+            refreshLabels();
+            break;
+
+        case 3:
+            GameNavigator.show(new RotatedQuitMenuScreen());
+            GameNavigator.stack().remove(this);
+            finished = true;
+            break;
+        }
+    }
+
+    public final boolean onSelect(int i, boolean flag)
+    {
+        if(flag)
+        {
+            cancelRepeat();
+            if(i == soundId)
+            {
+                clearChecks();
+                focusIndex = 2;
+            } else
+            if(i == resumeId)
+            {
+                clearChecks();
+                focusIndex = 0;
+            } else
+            if(i == missionsId)
+            {
+                clearChecks();
+                focusIndex = 1;
+            } else
+            if(i == quitId)
+            {
+                clearChecks();
+                focusIndex = 3;
+            }
+            return super.onSelect(i, flag);
+        }
+        // button ids start at resumeId
+        i -= resumeId;
+        handleChoice(i);
+        return true;
+    }
+
+    public final boolean onConfirm()
+    {
+        handleChoice(focusIndex);
+        return true;
+    }
+
+    public final boolean selectNext()
+    {
+        focusIndex++;
+        if(focusIndex > 3)
+            focusIndex = 0;
+        refreshLabels();
+        return true;
+    }
+
+    public final boolean selectPrevious()
+    {
+        focusIndex--;
+        if(focusIndex < 0)
+            focusIndex = 3;
+        refreshLabels();
+        return true;
+    }
+
+    public final boolean allowsNext()
+    {
+        return false;
+    }
+
+    public final boolean allowsPrevious()
+    {
+        return false;
+    }
+
+    public final boolean onFire()
+    {
+        return onConfirm();
+    }
+}

@@ -1,0 +1,87 @@
+package dormerix.screens;
+
+import dormerix.app.Display;
+import dormerix.level.Gameplay;
+import dormerix.system.SettingsScreen;
+import dormerix.system.Skin;
+import dormerix.ui.GameNavigator;
+
+public final class PauseMenuScreen extends FramedScreen
+{
+
+    public final void layout()
+    {
+        layoutHeight = 240;
+        int i = (Display.height - 65) - layoutHeight;
+        layoutX = 0;
+        layoutY = i;
+        layoutWidth = Display.width;
+        boxHeight = layoutHeight;
+    }
+
+    public PauseMenuScreen()
+    {
+        showHeader = false;
+        Gameplay.paused = true;
+        addItem(Display.texts.getText(SettingsScreen.language, "TID_RESUME"));
+        addItem(Display.texts.getText(SettingsScreen.language, "TID_MISSIONS"));
+        addItem(Display.texts.getText(SettingsScreen.language, "TID_OPTIONS"));
+        addItem(Display.texts.getText(SettingsScreen.language, "TID_QUIT"));
+        setBackgrounds(Skin.frameTop, Skin.frameBottom, null, null);
+        Display.texts.getText(SettingsScreen.language, "TID_HEADER_PAUSE");
+    }
+
+    public final void onReset()
+    {
+        super.onReset();
+        selectedIndex = 0;
+    }
+
+    public final void onItemSelected(int i)
+    {
+        switch(i)
+        {
+        case 0:
+            if(child() == null)
+                setChild(new GameplayHud());
+            GameNavigator.show(null);
+            finished = true;
+            Gameplay.paused = false;
+            break;
+
+        case 1:
+            GameNavigator.show(new MissionsScreen());
+            GameNavigator.stack().remove(this);
+            finished = true;
+            break;
+
+        case 2:
+            GameNavigator.show(new SettingsScreen());
+            GameNavigator.stack().remove(this);
+            finished = true;
+            break;
+
+        case 3:
+            GameNavigator.show(new QuitMenuScreen());
+            GameNavigator.stack().remove(this);
+            finished = true;
+            break;
+        }
+    }
+
+    public final boolean onSelect(int i, boolean flag)
+    {
+        if(flag)
+            return super.onSelect(i, flag);
+        // menu item ids start at 1000
+        i -= 1000;
+        onItemSelected(i);
+        return true;
+    }
+
+    public final boolean onConfirm()
+    {
+        onItemSelected(selectedIndex);
+        return true;
+    }
+}
