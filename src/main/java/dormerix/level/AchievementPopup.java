@@ -1,11 +1,11 @@
 package dormerix.level;
 
-import dormerix.app.Display;
-import dormerix.app.TextRenderer;
+import dormerix.core.Display;
+import dormerix.core.TextRenderer;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
-import dormerix.system.Settings;
+import dormerix.system.OptionsScreen;
 import java.util.Vector;
 
 public final class AchievementPopup {
@@ -23,7 +23,7 @@ public final class AchievementPopup {
     public static void init() {
         shownAt = 0L;
         background = ImageLoader.loadImage("/menu/achievement_popup.png");
-        if (Display.screenWidth > Display.screenHeight) {
+        if (Display.width > Display.height) {
             popupPosition = 130.0f;
             return;
         }
@@ -54,13 +54,13 @@ public final class AchievementPopup {
                 visibility = 0.0f;
             }
             if (visibility == 1.0f) {
-                if (Display.screenWidth > Display.screenHeight) {
-                    Graphics.drawImage(background, Display.screenWidth / 2, Display.screenHeight, 33);
-                    TextRenderer.drawString(message, Display.screenWidth / 2, Display.screenHeight - (background.getHeight() / 2), 3, 0);
+                if (Display.width > Display.height) {
+                    Graphics.drawImage(background, Display.width / 2, Display.height, 33);
+                    TextRenderer.drawText(message, Display.width / 2, Display.height - (background.getHeight() / 2), 3, 0);
                     return;
                 }
-                Graphics.drawImage(background, 0, Display.screenHeight / 2, 6);
-                TextRenderer.drawStringVertical(message, background.getWidth() / 2, Display.screenHeight / 2, 3, 1);
+                Graphics.drawImage(background, 0, Display.height / 2, 6);
+                TextRenderer.drawText(message, background.getWidth() / 2, Display.height / 2, 3, 1);
             }
         }
     }
@@ -81,7 +81,7 @@ public final class AchievementPopup {
             StringBuffer value = new StringBuffer();
             value.append("");
             value.append(id);
-            message = Display.texts.getText(Settings.language, "TID_MISSION_COMPLETED", "/v1", value.toString());
+            message = Display.texts.getText(OptionsScreen.language, "TID_MISSION_COMPLETED", "/v1", value.toString());
         }
     }
 }

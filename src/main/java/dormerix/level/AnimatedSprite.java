@@ -62,7 +62,7 @@ public final class AnimatedSprite {
     }
 
     public final void addFrameFromPath(final String imagePath) {
-        final Image2 f = ImageLoader.load(imagePath);
+        final Image2 f = ImageLoader.loadImage(imagePath);
         this.frames.addElement(f);
         this.width = ((Image2)this.frames.elementAt(0)).getWidth();
         this.height = ((Image2)this.frames.elementAt(0)).getHeight();
@@ -90,7 +90,7 @@ public final class AnimatedSprite {
     }
 
     private void updateBounds() {
-        if (Display.width > Display.height) {
+        if (Display.width < Display.height) {
             this.hitLeft = this.height - this.height * this.scale;
             this.hitBottom = this.width - this.width * this.scale;
             this.hitRight = this.height * this.scale;
@@ -128,11 +128,11 @@ public final class AnimatedSprite {
     }
 
     public final int hitTest(final float x, final float y) {
-        Gameplay.hero.updateBounds();
-        if (Gameplay.hero.boundRight >= x + this.hitLeft && 
-        Gameplay.hero.boundLeft + 0.0f <= x + this.hitRight && 
-        Gameplay.hero.boundTop + 0.0f <= y + this.hitTop && 
-        Gameplay.hero.boundBottom >= y + this.hitBottom) {
+        Gameplay.hero.updateHitBox();
+        if (Gameplay.hero.hitRight >= x + this.hitLeft && 
+        Gameplay.hero.hitLeft + 0.0f <= x + this.hitRight && 
+        Gameplay.hero.hitTop + 0.0f <= y + this.hitTop && 
+        Gameplay.hero.hitBottom >= y + this.hitBottom) {
             return 1;
         }
         return 0;
@@ -145,7 +145,7 @@ public final class AnimatedSprite {
             Graphics.drawImage((Image2)this.frames.elementAt(this.frameIndex), _x, _y, 0.0f, 0.0f, 1.0f, 1.0f);
         } else {
             final float yy = y + this.width - Gameplay.displayX;
-            Graphics.drawImage((Image2)this.frames.elementAt(this.frameIndex), Display.height - yy, _x, 0.0f, 0.0f, 1.0f, 1.0f);
+            Graphics.drawImage((Image2)this.frames.elementAt(this.frameIndex), Display.width - yy, _x, 0.0f, 0.0f, 1.0f, 1.0f);
         }
     }
 
@@ -156,7 +156,7 @@ public final class AnimatedSprite {
             Graphics.drawImage(this.getFrame(frameIndex), _x, _y, 0.0f, 0.0f, 1.0f, 1.0f);
         } else {
             final float yy = y + this.width - Gameplay.displayX;
-            Graphics.drawImage(this.getFrame(frameIndex), Display.height - yy, _x, 0.0f, 0.0f, 1.0f, 1.0f);
+            Graphics.drawImage(this.getFrame(frameIndex), Display.width - yy, _x, 0.0f, 0.0f, 1.0f, 1.0f);
         }
     }
 }

@@ -24,6 +24,12 @@ public final class CareerSave {
 
     public static boolean firstFlag = true;
 
+    /* Set when a run starts, cleared once its tutorial has been shown. */
+    public static boolean musicOn = false;
+
+    /* The goal of the score mission (1), which is offered once it is above 0. */
+    public static int coins = 0;
+
     private static boolean secondFlag = true;
     private static boolean thirdFlag = true;
     private static boolean fourthFlag = true;
@@ -50,12 +56,12 @@ public final class CareerSave {
     public static void load() {
         reset();
         loaded = true;
-        RecordStore store = RecordStore.openForReading("UserCareer");
+        RecordStore store = RecordStore.open("UserCareer");
         if (store == null) {
             return;
         }
         try {
-            DataInputStream input = store.getInputStream();
+            DataInputStream input = store.openInputStream();
             if (input != null && input.available() > 0) {
                 score = input.readInt();
                 slots = new int[100];
@@ -86,12 +92,12 @@ public final class CareerSave {
         if (slots == null) {
             return;
         }
-        RecordStore store = RecordStore.openForWriting("UserCareer");
+        RecordStore store = RecordStore.openWrite("UserCareer");
         if (store == null) {
             return;
         }
         try {
-            DataOutputStream output = store.getOutputStream();
+            DataOutputStream output = store.openOutputStream();
             output.writeInt(score);
             for (int i = 0; i < 100; i++) {
                 output.writeInt(slots[i]);

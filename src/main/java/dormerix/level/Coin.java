@@ -9,21 +9,21 @@ import javax.microedition.lcdui.Image;
 public final class Coin {
     public static int count = 10;
 
-    public static Coin[] patterns;
+    public static Coin[] coins;
 
     public int width;
 
     public int height;
 
-    public int slotCount;
+    public int spotCount;
 
-    public Vector slots = new Vector();
+    public Vector spots = new Vector();
 
     public static void loadAll() {
-        patterns = new Coin[count];
-        for (int i = 0; i < patterns.length; i++) {
-            patterns[i] = new Coin();
-            Coin coin = patterns[i];
+        coins = new Coin[count];
+        for (int i = 0; i < coins.length; i++) {
+            coins[i] = new Coin();
+            Coin coin = coins[i];
             StringBuffer path = new StringBuffer();
             path.append("/gameplay/coin/data_");
             path.append(i + 1);
@@ -34,7 +34,7 @@ public final class Coin {
 
     private void loadImage(String path) {
         InputStream stream;
-        if ((stream = ResourceLoader.getResourceAsStream(path)) == null) {
+        if ((stream = ResourceLoader.openStream(path)) == null) {
             return;
         }
         try {
@@ -56,11 +56,11 @@ public final class Coin {
                         slot.index = 0;
                         slot.width = x;
                         slot.height = y;
-                        this.slots.addElement(slot);
+                        this.spots.addElement(slot);
                     }
                 }
             }
-            this.slotCount = this.slots.size();
+            this.spotCount = this.spots.size();
         } catch (Exception e) {
         }
     }

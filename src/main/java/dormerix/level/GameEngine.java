@@ -134,11 +134,11 @@ public final class GameEngine extends Engine {
             if (cmd.action == 1) {
                 Display.notifyInput();
                 if (!Gameplay.hero.dead) {
-                    Gameplay.hero.diving = true;
-                    Gameplay.hero.startRun();
+                    Gameplay.hero.thrusting = true;
+                    Gameplay.hero.jump();
                 }
             } else if (cmd.action == 0) {
-                Gameplay.hero.diving = false;
+                Gameplay.hero.thrusting = false;
             }
         } catch (Exception e) {
             Logger.log(8, "Warning: Exception when processing touch commands");
@@ -151,12 +151,12 @@ public final class GameEngine extends Engine {
             System.out.println("cmd.keyCode = " + cmd.keyCode);
             if (cmd.keyCode == 53) {
                 if (!Gameplay.hero.dead) {
-                    Gameplay.hero.diving = true;
-                    Gameplay.hero.startRun();
+                    Gameplay.hero.thrusting = true;
+                    Gameplay.hero.jump();
                 }
             }
         } else {
-            Gameplay.hero.diving = false;
+            Gameplay.hero.thrusting = false;
         }
     }
 }

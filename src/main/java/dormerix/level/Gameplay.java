@@ -77,8 +77,8 @@ public final class Gameplay {
    public static void start() {
       Assets.loadSprites();
       backgroundImages = new Image2[2];
-      backgroundImages[0] = ImageLoader.createImage("/gameplay/lvl" + (levelIndex + 1) + "_bg_up.png");
-      backgroundImages[1] = ImageLoader.createImage("/gameplay/lvl" + (levelIndex + 1) + "_bg_down.png");
+      backgroundImages[0] = ImageLoader.loadImage("/gameplay/lvl" + (levelIndex + 1) + "_bg_up.png");
+      backgroundImages[1] = ImageLoader.loadImage("/gameplay/lvl" + (levelIndex + 1) + "_bg_down.png");
       if (mode != 2) {
          hero = new Mummy();
          hero.loadFrames();
@@ -90,7 +90,7 @@ public final class Gameplay {
          CareerSave.musicOn = true;
          hero.init(1000.0F);
          targetX = 500.0F;
-         targetDisplayX = hero.posY;
+         targetDisplayX = hero.y;
          playerX = targetX;
          displayX = targetDisplayX;
          zoom = 350.0F;
@@ -134,7 +134,7 @@ public final class Gameplay {
    public static void update(int delta) {
       if (active) {
          if (paused) {
-            hero.diving = false;
+            hero.thrusting = false;
          } else {
             frameDelta = delta;
             elapsed += frameDelta;
@@ -151,14 +151,14 @@ public final class Gameplay {
 
             int step = delta;
             if (scene != null) {
-               if (hero.hasBoost()) {
+               if (hero.isBoostActive()) {
                   hero.boostTimer -= delta;
                   step = (int)((float)delta * hero.boostFactor);
                }
 
                ++frames;
                hero.update(step);
-               float progress = hero.posX / 100.0F;
+               float progress = hero.x / 100.0F;
                if (progress < 0.0F) {
                   progress = 0.0F;
                }
@@ -216,7 +216,7 @@ public final class Gameplay {
                }
 
                Achievements.bestDistance = ScoreState.score;
-               targetX = hero.posX - (float)Scroller.shortSide / 5.0F;
+               targetX = hero.x - (float)Scroller.shortSide / 5.0F;
                playerX = targetX;
                if (displayX < targetDisplayX) {
                   displayX += 200.0F * (float)step / 1000.0F;
@@ -297,13 +297,13 @@ public final class Gameplay {
 
    public static void render() {
       if (active) {
-         Graphics.fillRect(0, 0, 0, Display.width, Display.height);
+         Graphics.fillColoredRect(0, 0, 0, Display.width, Display.height);
          if (scene == null) {
             return;
          }
          scene.draw();
          if (hero != null) {
-            hero.draw();
+            hero.render();
          }
 
       }

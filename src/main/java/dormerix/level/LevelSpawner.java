@@ -189,7 +189,7 @@ public final class LevelSpawner {
                     pair[0].kind = spawnType;
                     pair[0].index = 2;
                     pair[0].width = nextSpawnX;
-                    if(Display.screenWidth >= Display.screenHeight) {
+                    if(Display.width >= Display.height) {
                         pair[0].height = index - SpriteTable.sprites[2].height - pairSpacing;
                     } else {
                         pair[0].height = index - SpriteTable.sprites[2].width - pairSpacing;
@@ -425,14 +425,14 @@ public final class LevelSpawner {
                     Slot coinSlot = (Slot)segment.elementAt(jcoin);
                     float coinSlotX = coinSlot.width;
                     float coinSlotY = coinSlot.height;
-                    if(Gameplay.hero.hasDouble() && Gameplay.hero.posX > coinSlotX + 50.0F && Gameplay.hero.posX < coinSlotX + 500.0F || coinSlot.index > 0) {
+                    if(Gameplay.hero.hasDouble() && Gameplay.hero.x > coinSlotX + 50.0F && Gameplay.hero.x < coinSlotX + 500.0F || coinSlot.index > 0) {
                         coinSlot.index++;
                         if((float)coinSlot.index > 50.0F) {
                             coinSlot.index = 50;
                         }
 
-                        float dX = (coinSlotX - Gameplay.hero.posX - (float)Mummy.frameWidth / 2.0F) * ((float)coinSlot.index / 50.0F);
-                        float dY = (coinSlotY - Gameplay.hero.posY) * ((float)coinSlot.index / 50.0F);
+                        float dX = (coinSlotX - Gameplay.hero.x - (float)Mummy.frameWidth / 2.0F) * ((float)coinSlot.index / 50.0F);
+                        float dY = (coinSlotY - Gameplay.hero.y) * ((float)coinSlot.index / 50.0F);
                         coinSlot.width -= dX;
                         coinSlot.height -= dY;
                         coinSlotX = coinSlot.width;
@@ -442,7 +442,7 @@ public final class LevelSpawner {
                     if(coinSlot.kind == 1 && (SpriteTable.sprites[0].hitTest(coinSlotX, coinSlotY) == 1 || (float)coinSlot.index >= 50.0F)) {
                         coinSlot.kind = 0;
                         int coinValue;
-                        if(Gameplay.hero.hasMagnet()) {
+                        if(Gameplay.hero.isMagnetActive()) {
                             coinValue = 2;
                         } else {
                             coinValue = 1;
@@ -486,10 +486,10 @@ public final class LevelSpawner {
 
         for(i = 0; i < vectorSize; ++i) {
             slot = (Slot)airObstacles.elementAt(i);
-            if(Gameplay.hero.posX + Scroller.screenSize < slot.width) {
-                if(slot.height + coinObsXposDiff < Gameplay.hero.posY + (float)Mummy.frameHeight / 2.0F) {
+            if(Gameplay.hero.x + Scroller.screenSize < slot.width) {
+                if(slot.height + coinObsXposDiff < Gameplay.hero.y + (float)Mummy.frameHeight / 2.0F) {
                     slot.height += coinObsXposDiff;
-                } else if(slot.height - coinObsXposDiff > Gameplay.hero.posY + (float)Mummy.frameHeight / 2.0F) {
+                } else if(slot.height - coinObsXposDiff > Gameplay.hero.y + (float)Mummy.frameHeight / 2.0F) {
                     slot.height -= coinObsXposDiff;
                 }
             }
@@ -533,12 +533,12 @@ public final class LevelSpawner {
                         Missions.addProgress(10, 1.0F);
                         Missions.addProgress(7, 1.0F);
                     } else if(slot.index == 6) {
-                        Gameplay.hero.activateMagnet(15000);
+                        Gameplay.hero.addMagnet(15000);
                         Missions.addProgress(12, 1.0F);
                         Missions.addProgress(13, 1.0F);
                         Missions.addProgress(7, 1.0F);
                     } else if(slot.index == 16) {
-                        Gameplay.hero.activateBoost(15000);
+                        Gameplay.hero.addBoost(15000);
                         Missions.addProgress(7, 1.0F);
                     }
                 }

@@ -1,6 +1,6 @@
 package dormerix.level;
 
-import dormerix.app.Display;
+import dormerix.core.Display;
 import dormerix.app.Effect;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image2;
@@ -56,11 +56,15 @@ public final class Mummy {
     private float targetAlpha = 1.0f;
     public float timeScale = 0.5f;
     private int shieldTimer;
-    private int boostTimer;
+    public int boostTimer;
     private int magnetTimer;
     public int slowMotionTimer;
     private int spareTimer;
     public boolean thrusting;
+    // off the ground: flying, falling or dead
+    public boolean inAir;
+    // how much faster the run goes while the boost lasts
+    public float boostFactor = 2.0f;
     private int aliveTime = 0;
     private Effect effect;
 
@@ -159,6 +163,7 @@ public final class Mummy {
         this.slowMotionTimer = -1;
         this.spareTimer = -1;
         this.thrusting = false;
+        this.inAir = false;
     }
 
     public final void activateShield(int time) {
@@ -180,6 +185,10 @@ public final class Mummy {
         this.slowMotionTimer = 15000;
     }
 
+    public final void activateDouble(int time) {
+        this.spareTimer = 15000;
+    }
+
     private void accelerate(int delta) {
         this.runTime += delta;
         if (this.speed < startSpeed) {
@@ -197,9 +206,11 @@ public final class Mummy {
         this.stateTime = 0;
         this.frame = 0;
         this.thrusting = false;
+        this.inAir = false;
     }
 
     public final void jump() {
+        this.inAir = true;
         this.state = 1;
         this.stateTime = 0;
         this.frame = 0;
@@ -208,6 +219,7 @@ public final class Mummy {
     public final void die(boolean force) {
         if (!this.dead) {
             this.dead = true;
+            this.inAir = true;
             this.state = 4;
             this.stateTime = 0;
             this.frame = 0;
@@ -253,6 +265,10 @@ public final class Mummy {
 
     public final boolean isMagnetActive() {
         return this.magnetTimer >= 0;
+    }
+
+    public final boolean hasDouble() {
+        return this.spareTimer >= 0;
     }
 
     public final boolean isSlowMotionActive() {
@@ -439,24 +455,24 @@ public final class Mummy {
             float screenY = this.y - Gameplay.displayX;
             if (!Gameplay.isPortrait) {
                 if (this.shieldTimer <= 0) {
-                    Graphics.drawRegion(image, screenX, screenY, 0.0f, 0.0f, 1.0f, 1.0f);
+                    Graphics.drawImage(image, screenX, screenY, 0.0f, 0.0f, 1.0f, 1.0f);
                     return;
                 }
                 if (Gameplay.elapsed % 400 < 200) {
-                    Graphics.drawRegion(image, screenX, screenY, 0.0f, 0.0f, 1.0f, 1.0f);
+                    Graphics.drawImage(image, screenX, screenY, 0.0f, 0.0f, 1.0f, 1.0f);
                     return;
                 }
             } else {
                 // The screen is rotated: the vertical position becomes the horizontal one.
                 float rotatedY = this.y + frameWidth - Gameplay.displayX;
-                float drawX = Display.screenWidth - rotatedY;
+                float drawX = Display.width - rotatedY;
                 float drawY = screenX;
                 if (this.shieldTimer <= 0) {
-                    Graphics.drawRegion(image, drawX, drawY, 0.0f, 0.0f, 1.0f, 1.0f);
+                    Graphics.drawImage(image, drawX, drawY, 0.0f, 0.0f, 1.0f, 1.0f);
                     return;
                 }
                 if (Gameplay.elapsed % 400 < 200) {
-                    Graphics.drawRegion(image, drawX, drawY, 0.0f, 0.0f, 1.0f, 1.0f);
+                    Graphics.drawImage(image, drawX, drawY, 0.0f, 0.0f, 1.0f, 1.0f);
                 }
             }
         }

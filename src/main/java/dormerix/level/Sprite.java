@@ -20,7 +20,7 @@ public final class Sprite {
     	this.width = dist;
     	this.height = off;
 		
-		Image2 frame = ImageLoader.load(filename);
+		Image2 frame = ImageLoader.loadImage(filename);
 		
 		frames.addElement(frame);
 		++frameCount;
@@ -55,10 +55,10 @@ public final class Sprite {
 			//Exchange the X and Y axis.
 			float tmpY = y + width;
 			tmpY = Display.width - tmpY;
-			Graphics.drawRegion((Image2)frames.elementAt(0), tmpY, x, 0, 0, 1f, 1f);
+			Graphics.drawImage((Image2)frames.elementAt(0), tmpY, x, 0, 0, 1f, 1f);
 		}
 		else {
-			Graphics.drawRegion((Image2)frames.elementAt(0), x, y, 0, 0, 1f, 1f);
+			Graphics.drawImage((Image2)frames.elementAt(0), x, y, 0, 0, 1f, 1f);
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package dormerix.screens;
 
-import dormerix.app.Display;
+import dormerix.core.Display;
 import dormerix.level.Gameplay;
-import dormerix.system.SettingsScreen;
-import dormerix.system.Skin;
+import dormerix.system.OptionsScreen;
+import dormerix.system.Assets;
 import dormerix.ui.TextBox;
 
 public final class EndGameScreen extends BackdropScreen
@@ -12,7 +12,7 @@ public final class EndGameScreen extends BackdropScreen
 
     public EndGameScreen()
     {
-        Display.texts.getText(SettingsScreen.language, "TID_HEADER_CREDITS");
+        Display.texts.getText(OptionsScreen.language, "TID_HEADER_CREDITS");
         setupScreen();
         ready = false;
         showLogo = false;
@@ -21,10 +21,10 @@ public final class EndGameScreen extends BackdropScreen
         Gameplay.active = false;
 
         int i = Display.height / 4;
-        int j = Display.height - Skin.frameTop.height();
+        int j = Display.height - Assets.frameTop.getHeight();
         textBox = new TextBox(false, (Display.width - Display.width) / 2, i, Display.width, j - i);
-        textBox.setText(Display.texts.getText(SettingsScreen.language, "TID_ENDGAME"));
-        setBackgrounds(Skin.frameTop, Skin.frameBottom, null, null);
+        textBox.setText(Display.texts.getText(OptionsScreen.language, "TID_ENDGAME"));
+        setBackgrounds(Assets.frameTop, Assets.frameBottom, null, null);
     }
 
     public final void onUpdate(float f)

@@ -36,7 +36,7 @@ public class FramedScreen extends MenuScreen {
     public final void setBackgrounds(
             Image2 left, Image2 right, Image2 top, Image2 bottom) {
         // Touch-screen layouts have no side backgrounds.
-        super.setBackgrounds(Display.touchScreen ? null : left, Display.touchScreen ? null
+        super.setBackgrounds(Display.touchMode ? null : left, Display.touchMode ? null
                 : right, top, bottom);
     }
 

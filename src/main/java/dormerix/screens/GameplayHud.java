@@ -1,6 +1,6 @@
 package dormerix.screens;
 
-import dormerix.app.Display;
+import dormerix.core.Display;
 import dormerix.app.KeyEvent;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image2;
@@ -10,7 +10,7 @@ import dormerix.level.LevelSpawner;
 import dormerix.level.ScoreState;
 import dormerix.level.Scroller;
 import dormerix.level.Slot;
-import dormerix.system.Skin;
+import dormerix.system.Assets;
 import dormerix.ui.GameNavigator;
 
 public final class GameplayHud extends GameNavigator
@@ -25,14 +25,14 @@ public final class GameplayHud extends GameNavigator
         overlay = false;
 
         hudImages = new Image2[3];
-        hudImages[0] = ImageLoader.loadCachedImage("/menu/hud_level_pos.png");
-        hudImages[1] = ImageLoader.loadCachedImage("/menu/hud_level_pos_ico.png");
-        hudImages[2] = ImageLoader.loadCachedImage("/menu/hud_score_bg.png");
+        hudImages[0] = ImageLoader.loadImage("/menu/hud_level_pos.png");
+        hudImages[1] = ImageLoader.loadImage("/menu/hud_level_pos_ico.png");
+        hudImages[2] = ImageLoader.loadImage("/menu/hud_score_bg.png");
 
         powerupImages = new Image2[2];
-        powerupImages[0] = ImageLoader.loadCachedImage("/gameplay/powerup_1.png");
-        powerupImages[1] = ImageLoader.loadCachedImage("/gameplay/powerup_2.png");
-        setBackgrounds(((Image2) (null)), ((Image2) (null)), Skin.frameSide, Skin.frameSide);
+        powerupImages[0] = ImageLoader.loadImage("/gameplay/powerup_1.png");
+        powerupImages[1] = ImageLoader.loadImage("/gameplay/powerup_2.png");
+        setBackgrounds(((Image2) (null)), ((Image2) (null)), Assets.frameSide, Assets.frameSide);
     }
 
     public final void paint()
@@ -43,23 +43,23 @@ public final class GameplayHud extends GameNavigator
             {
                 Graphics.drawImage(hudImages[2], Gameplay.offsetX + 272F * Gameplay.scale, Gameplay.offsetY + 16F * Gameplay.scale, 0.0F, 0.0F, 1.0F, 1.0F);
                 String s = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.multiplier * 10).toString();
-                Display.font.drawText(Display.font.createText(s), (int)(Gameplay.offsetX + 400F * Gameplay.scale), (int)(Gameplay.offsetY + 32F * Gameplay.scale), 3);
+                Display.font.drawText(Display.font.convert(s), (int)(Gameplay.offsetX + 400F * Gameplay.scale), (int)(Gameplay.offsetY + 32F * Gameplay.scale), 3);
             } else
             {
                 Graphics.drawImage(hudImages[2], Gameplay.offsetX + 432F * Gameplay.scale, Gameplay.offsetY + 272F * Gameplay.scale, 0.0F, 0.0F, 1.0F, 1.0F);
                 String s1 = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.multiplier * 10).toString();
-                Display.font.drawTextAt(Display.font.createText(s1), (int)(Gameplay.offsetX + 448F * Gameplay.scale), (int)(Gameplay.offsetY + 400F * Gameplay.scale), 3);
+                Display.font.drawTextAt(Display.font.convert(s1), (int)(Gameplay.offsetX + 448F * Gameplay.scale), (int)(Gameplay.offsetY + 400F * Gameplay.scale), 3);
             }
         } else
         if(Gameplay.mode == 1 && Gameplay.active)
             if(!Gameplay.isPortrait)
             {
                 String s2 = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.multiplier * 10).toString();
-                Display.font.drawText(Display.font.createText(s2), (int)(Gameplay.offsetX + 400F * Gameplay.scale), (int)(Gameplay.offsetY + 32F * Gameplay.scale), 3);
+                Display.font.drawText(Display.font.convert(s2), (int)(Gameplay.offsetX + 400F * Gameplay.scale), (int)(Gameplay.offsetY + 32F * Gameplay.scale), 3);
             } else
             {
                 String s3 = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.multiplier * 10).toString();
-                Display.font.drawTextAt(Display.font.createText(s3), (int)(Gameplay.offsetX + 448F * Gameplay.scale), (int)(Gameplay.offsetY + 400F * Gameplay.scale), 3);
+                Display.font.drawTextAt(Display.font.convert(s3), (int)(Gameplay.offsetX + 448F * Gameplay.scale), (int)(Gameplay.offsetY + 400F * Gameplay.scale), 3);
             }
         // Edge markers for obstacles that are still ahead of the visible area
         if(Display.width >= Display.height)
@@ -69,9 +69,9 @@ public final class GameplayHud extends GameNavigator
                 if(((Slot)LevelSpawner.pairObstacles.elementAt((i << 1) + 1)).width - Gameplay.playerX > (float)Scroller.longSide)
                 {
                     float f = ((Slot)LevelSpawner.pairObstacles.elementAt((i << 1) + 1)).height;
-                    float x = (float)Scroller.longSide - powerupImages[0].width();
-                    float y = (f - LevelSpawner.pairSpacing) - (float)(powerupImages[0].height() / 2);
-                    powerupImages[0].height();
+                    float x = (float)Scroller.longSide - powerupImages[0].getWidth();
+                    float y = (f - LevelSpawner.pairSpacing) - (float)(powerupImages[0].getHeight() / 2);
+                    powerupImages[0].getHeight();
                     Graphics.drawImage(powerupImages[0], x, y, 0.0F, 0.0F, 1.0F, 1.0F);
                 }
 
@@ -82,8 +82,8 @@ public final class GameplayHud extends GameNavigator
                 if((f1 = ((Slot)LevelSpawner.airObstacles.elementAt(l)).width) - Gameplay.playerX > (float)Scroller.longSide)
                 {
                     float f2 = ((Slot)LevelSpawner.airObstacles.elementAt(l)).height;
-                    float x = (float)Scroller.longSide - powerupImages[0].width();
-                    powerupImages[1].height();
+                    float x = (float)Scroller.longSide - powerupImages[0].getWidth();
+                    powerupImages[1].getHeight();
                     Graphics.drawImage(powerupImages[1], x, f2, 0.0F, 0.0F, 1.0F, 1.0F);
                 }
             }
@@ -97,9 +97,9 @@ public final class GameplayHud extends GameNavigator
                 if((f3 = ((Slot)LevelSpawner.pairObstacles.elementAt((j << 1) + 1)).width) - Gameplay.playerX > (float)Scroller.longSide)
                 {
                     float f4 = ((Slot)LevelSpawner.pairObstacles.elementAt((j << 1) + 1)).height;
-                    float x = ((float)Scroller.shortSide - f4) + LevelSpawner.pairSpacing - (float)(powerupImages[0].height() / 2);
-                    float y = (float)Scroller.longSide - powerupImages[0].width();
-                    powerupImages[0].height();
+                    float x = ((float)Scroller.shortSide - f4) + LevelSpawner.pairSpacing - (float)(powerupImages[0].getHeight() / 2);
+                    float y = (float)Scroller.longSide - powerupImages[0].getWidth();
+                    powerupImages[0].getHeight();
                     Graphics.drawImage(powerupImages[0], x, y, 0.0F, 0.0F, 1.0F, 1.0F);
                 }
             }
@@ -112,8 +112,8 @@ public final class GameplayHud extends GameNavigator
                 {
                     float f6 = ((Slot)LevelSpawner.airObstacles.elementAt(k1)).height;
                     float x = (float)Scroller.shortSide - f6;
-                    float y = (float)Scroller.longSide - powerupImages[0].width();
-                    powerupImages[1].height();
+                    float y = (float)Scroller.longSide - powerupImages[0].getWidth();
+                    powerupImages[1].getHeight();
                     Graphics.drawImage(powerupImages[1], x, y, 0.0F, 0.0F, 1.0F, 1.0F);
                 }
             }
@@ -185,7 +185,7 @@ public final class GameplayHud extends GameNavigator
             {
                 if(!Gameplay.hero.inAir)
                 {
-                    Gameplay.hero.jumpHeld = true;
+                    Gameplay.hero.thrusting = true;
                     Gameplay.hero.jump();
                 }
                 return true;
@@ -200,7 +200,7 @@ public final class GameplayHud extends GameNavigator
             {
                 if(!Gameplay.hero.inAir)
                 {
-                    Gameplay.hero.jumpHeld = true;
+                    Gameplay.hero.thrusting = true;
                     Gameplay.hero.jump();
                 }
                 return true;
@@ -215,7 +215,7 @@ public final class GameplayHud extends GameNavigator
 
     public final boolean clearRepeat()
     {
-        Gameplay.hero.jumpHeld = false;
+        Gameplay.hero.thrusting = false;
         return true;
     }
 

@@ -46,7 +46,7 @@ public final class LoadingBarScreen extends SideBackdropScreen {
             hc = Display.height;
         }
         Graphics.fillRect(hWall, 0, various, hc);
-        TextRenderer.drawTextRotated(Display.texts.get(OptionsScreen.language, "TID_LOADING"), hWall + various, Display.height / 2, 33, 1);
+        TextRenderer.drawText(Display.texts.getText(OptionsScreen.language, "TID_LOADING"), hWall + various, Display.height / 2, 33, 1);
         if (prc < 50) {
             prc++;
         }

@@ -18,7 +18,7 @@ public final class MainMenuScreen extends FramedScreen {
     public MainMenuScreen() {
         this.showLogo = true;
         if (Display.demo) {
-            String text = Display.texts.get(OptionsScreen.language, "ID_DEMO_VERSION");
+            String text = Display.texts.getText(OptionsScreen.language, "ID_DEMO_VERSION");
             super.addItem(text);
             this.trialIndex = 0;
             this.playIndex++;
@@ -26,10 +26,10 @@ public final class MainMenuScreen extends FramedScreen {
             this.optionsIndex++;
             this.exitIndex++;
         }
-        String lbl = Display.texts.get(OptionsScreen.language, Display.demo ? "ID_TRIAL_INFO_HEADER" : "TID_PLAY");
+        String lbl = Display.texts.getText(OptionsScreen.language, Display.demo ? "ID_TRIAL_INFO_HEADER" : "TID_PLAY");
         super.addItem(lbl);
         if (Display.upsellEnabled) {
-            lbl = Display.texts.get(OptionsScreen.language, "ID_UPSELL_GAME");
+            lbl = Display.texts.getText(OptionsScreen.language, "ID_UPSELL_GAME");
             super.addSpecialItem(lbl, true);
             this.upsellIndex = this.playIndex + 1;
             this.missionsIndex++;
@@ -37,12 +37,12 @@ public final class MainMenuScreen extends FramedScreen {
             this.exitIndex++;
         }
 
-        lbl = Display.texts.get(OptionsScreen.language, "TID_MISSIONS");
+        lbl = Display.texts.getText(OptionsScreen.language, "TID_MISSIONS");
         super.addItem(lbl);
 
-        lbl = Display.texts.get(OptionsScreen.language, "TID_OPTIONS");
+        lbl = Display.texts.getText(OptionsScreen.language, "TID_OPTIONS");
         super.addItem(lbl);
-        lbl = Display.texts.get(OptionsScreen.language, "TID_EXIT");
+        lbl = Display.texts.getText(OptionsScreen.language, "TID_EXIT");
         super.addItem(lbl);
         setBackgrounds(Assets.leftSide, Assets.rightSide, null, null);
     }

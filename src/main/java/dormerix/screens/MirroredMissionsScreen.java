@@ -8,7 +8,7 @@ import dormerix.system.Assets;
 import dormerix.system.OptionsScreen;
 import dormerix.ui.Control;
 import dormerix.ui.GameNavigator;
-import dormerix.ui.VerticalArrowButton;
+import dormerix.ui.ArrowButton;
 import dormerix.ui.VerticalTextBox;
 
 public final class MirroredMissionsScreen extends GameNavigator {
@@ -24,19 +24,19 @@ public final class MirroredMissionsScreen extends GameNavigator {
     }
 
     public MirroredMissionsScreen() {
-        Display.texts.get(OptionsScreen.language, "TID_MISSIONS");
+        Display.texts.getText(OptionsScreen.language, "TID_MISSIONS");
         this.setBackgrounds(null, null, Assets.topBar, Assets.bottomBar);
         Missions.refresh();
         rowX = (int) (Display.width - Assets.arrowLeft.getWidth() * 1.5f);
         // Rotated layout: the buttons are stacked vertically.
         int x0 = Assets.arrowLeft.getWidth() + Assets.arrowLeft.getWidth() / 2;
         int x1 = Display.height - (int) (Assets.arrowLeft.getWidth() + Assets.arrowRight.getWidth() * 1.5f);
-        VerticalArrowButton nxt = new VerticalArrowButton(rowX, x1, Assets.arrowDown, Assets.arrowDownPressed, 101);
+        ArrowButton nxt = new ArrowButton(rowX, x1, Assets.arrowDown, Assets.arrowDownPressed, 101);
         nxt.setListener(this);
         nxt.setDirection(1f);
         this.addControl(nxt);
 
-        VerticalArrowButton prv = new VerticalArrowButton(rowX, x0, Assets.arrowUp, Assets.arrowUpPressed, 100);
+        ArrowButton prv = new ArrowButton(rowX, x0, Assets.arrowUp, Assets.arrowUpPressed, 100);
         prv.setListener(this);
         prv.setDirection(-1f);
         this.addControl(prv);
@@ -59,7 +59,7 @@ public final class MirroredMissionsScreen extends GameNavigator {
                 : "" + Missions.getGoal(pageIndex))
                 + "/" + Missions.getCurrent(pageIndex)
                 + (Missions.getPoints(pageIndex) == 1 ? "m" : "");
-        String infoDx = Display.texts.format(OptionsScreen.language, Missions.getDescription(pageIndex),
+        String infoDx = Display.texts.getText(OptionsScreen.language, Missions.getDescription(pageIndex),
                 "/v1", "" + Missions.getCurrent(pageIndex)
                 + (Missions.getPoints(pageIndex) == 1 ? "m" : ""));
         infoBar.setText(infoDx);
@@ -70,7 +70,7 @@ public final class MirroredMissionsScreen extends GameNavigator {
     }
 
     public final void draw() {
-        TextRenderer.drawTextRotated(counterText, rowX + (Assets.arrowUp.getWidth() / 2), Display.height / 2,
+        TextRenderer.drawText(counterText, rowX + (Assets.arrowUp.getWidth() / 2), Display.height / 2,
                 3,
                 1);
 

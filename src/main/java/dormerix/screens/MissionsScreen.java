@@ -24,7 +24,7 @@ public final class MissionsScreen extends GameNavigator {
     }
 
     public MissionsScreen() {
-        Display.texts.get(OptionsScreen.language, "TID_MISSIONS");
+        Display.texts.getText(OptionsScreen.language, "TID_MISSIONS");
         this.setBackgrounds(null, null, Assets.topBar, Assets.bottomBar);
         Missions.refresh();
         int y = Assets.arrowLeft.getWidth() / 2;
@@ -60,7 +60,7 @@ public final class MissionsScreen extends GameNavigator {
                 : "" + Missions.getGoal(MissionsScreen.pageIndex))
                 + "/" + Missions.getCurrent(MissionsScreen.pageIndex)
                 + (Missions.getPoints(MissionsScreen.pageIndex) == 1 ? "m" : "");
-        String infoDx = Display.texts.format(OptionsScreen.language, Missions.getDescription(MissionsScreen.pageIndex),
+        String infoDx = Display.texts.getText(OptionsScreen.language, Missions.getDescription(MissionsScreen.pageIndex),
                 "/v1", "" + Missions.getCurrent(MissionsScreen.pageIndex)
                 + (Missions.getPoints(MissionsScreen.pageIndex) == 1 ? "m" : ""));
         infoBar.setText(infoDx);

@@ -1,13 +1,13 @@
 package dormerix.screens;
 
-import dormerix.app.Display;
+import dormerix.core.Display;
 import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.level.Gameplay;
-import dormerix.system.SettingsScreen;
+import dormerix.system.OptionsScreen;
 import dormerix.ui.GameNavigator;
 import dormerix.ui.ImageButton;
-import dormerix.ui.Widget;
+import dormerix.ui.Control;
 
 public final class OptionsMenuScreen extends SideBackdropScreen
 {
@@ -34,27 +34,27 @@ public final class OptionsMenuScreen extends SideBackdropScreen
         buttonImages[0] = ImageLoader.loadImage("/menu/button2rot.png");
         buttonImages[1] = ImageLoader.loadImage("/menu/button2rot_s.png");
         focusIndex = 0;
-        int i = Display.height / 2 - buttonImages[0].height() / 2;
-        int j = Display.width / 2 - buttonImages[0].width() - buttonImages[0].width();
-        Widget button = new ImageButton(j, i, buttonImages[0], buttonImages[1], buttonImages[0], quitId);
-        button.setLabel(Display.texts.getText(SettingsScreen.language, "TID_QUIT"));
+        int i = Display.height / 2 - buttonImages[0].getHeight() / 2;
+        int j = Display.width / 2 - buttonImages[0].getWidth() - buttonImages[0].getWidth();
+        Control button = new ImageButton(j, i, buttonImages[0], buttonImages[1], buttonImages[0], quitId);
+        button.setLabel(Display.texts.getText(OptionsScreen.language, "TID_QUIT"));
         button.setAlignment(1);
         addItem(button);
-        button = new ImageButton(j + 1 * buttonImages[0].width(), i, buttonImages[0], buttonImages[1], buttonImages[0], soundId);
-        button.setLabel(Display.texts.getText(SettingsScreen.language, "TID_QUIT"));
+        button = new ImageButton(j + 1 * buttonImages[0].getWidth(), i, buttonImages[0], buttonImages[1], buttonImages[0], soundId);
+        button.setLabel(Display.texts.getText(OptionsScreen.language, "TID_QUIT"));
         button.setAlignment(1);
         addItem(button);
-        button = new ImageButton(j + 2 * buttonImages[0].width(), i, buttonImages[0], buttonImages[1], buttonImages[0], missionsId);
-        button.setLabel(Display.texts.getText(SettingsScreen.language, "TID_MISSIONS"));
+        button = new ImageButton(j + 2 * buttonImages[0].getWidth(), i, buttonImages[0], buttonImages[1], buttonImages[0], missionsId);
+        button.setLabel(Display.texts.getText(OptionsScreen.language, "TID_MISSIONS"));
         button.setAlignment(1);
         addItem(button);
-        button = new ImageButton(j + 3 * buttonImages[0].width(), i, buttonImages[0], buttonImages[1], buttonImages[0], resumeId);
-        button.setLabel(Display.texts.getText(SettingsScreen.language, "TID_RESUME"));
+        button = new ImageButton(j + 3 * buttonImages[0].getWidth(), i, buttonImages[0], buttonImages[1], buttonImages[0], resumeId);
+        button.setLabel(Display.texts.getText(OptionsScreen.language, "TID_RESUME"));
         button.setAlignment(1);
         addItem(button);
         refreshLabels();
         setBackgrounds(ImageLoader.loadImage("/menu/okrot.png"), ImageLoader.loadImage("/menu/okrot_s.png"), null, null);
-        Display.texts.getText(SettingsScreen.language, "TID_HEADER_PAUSE");
+        Display.texts.getText(OptionsScreen.language, "TID_HEADER_PAUSE");
         if(Display.settings != null)
             Display.settings.refresh();
     }
@@ -90,9 +90,9 @@ public final class OptionsMenuScreen extends SideBackdropScreen
             itemAt(quitId).setChecked(true);
         }
         if(Display.settings.isSoundOn())
-            ((ImageButton)itemAt(soundId)).setLabel(Display.texts.getText(SettingsScreen.language, "TID_OPTIONS_SOUND_ON"));
+            ((ImageButton)itemAt(soundId)).setLabel(Display.texts.getText(OptionsScreen.language, "TID_OPTIONS_SOUND_ON"));
         else
-            ((ImageButton)itemAt(soundId)).setLabel(Display.texts.getText(SettingsScreen.language, "TID_OPTIONS_SOUND_OFF"));
+            ((ImageButton)itemAt(soundId)).setLabel(Display.texts.getText(OptionsScreen.language, "TID_OPTIONS_SOUND_OFF"));
     }
 
     public final void onReset()
@@ -112,7 +112,7 @@ public final class OptionsMenuScreen extends SideBackdropScreen
             Gameplay.active = true;
             finished = true;
             Gameplay.paused = false;
-            if(SettingsScreen.soundOn)
+            if(OptionsScreen.soundEnabled)
                 Display.startGame();
             break;
 
@@ -125,9 +125,9 @@ public final class OptionsMenuScreen extends SideBackdropScreen
         case 2:
             Display.settings.toggleOption(19);
             if(Display.settings.isSoundOn())
-                SettingsScreen.soundOn = true;
+                OptionsScreen.soundEnabled = true;
             else
-                SettingsScreen.soundOn = false;
+                OptionsScreen.soundEnabled = false;
             refreshLabels();
             break;
 

@@ -1,9 +1,9 @@
 package dormerix.screens;
 
-import dormerix.app.Display;
+import dormerix.core.Display;
 import dormerix.level.Gameplay;
-import dormerix.system.SettingsScreen;
-import dormerix.system.Skin;
+import dormerix.system.OptionsScreen;
+import dormerix.system.Assets;
 import dormerix.ui.GameNavigator;
 
 public final class PauseMenuScreen extends FramedScreen
@@ -23,12 +23,12 @@ public final class PauseMenuScreen extends FramedScreen
     {
         showHeader = false;
         Gameplay.paused = true;
-        addItem(Display.texts.getText(SettingsScreen.language, "TID_RESUME"));
-        addItem(Display.texts.getText(SettingsScreen.language, "TID_MISSIONS"));
-        addItem(Display.texts.getText(SettingsScreen.language, "TID_OPTIONS"));
-        addItem(Display.texts.getText(SettingsScreen.language, "TID_QUIT"));
-        setBackgrounds(Skin.frameTop, Skin.frameBottom, null, null);
-        Display.texts.getText(SettingsScreen.language, "TID_HEADER_PAUSE");
+        addItem(Display.texts.getText(OptionsScreen.language, "TID_RESUME"));
+        addItem(Display.texts.getText(OptionsScreen.language, "TID_MISSIONS"));
+        addItem(Display.texts.getText(OptionsScreen.language, "TID_OPTIONS"));
+        addItem(Display.texts.getText(OptionsScreen.language, "TID_QUIT"));
+        setBackgrounds(Assets.frameTop, Assets.frameBottom, null, null);
+        Display.texts.getText(OptionsScreen.language, "TID_HEADER_PAUSE");
     }
 
     public final void onReset()
@@ -56,7 +56,7 @@ public final class PauseMenuScreen extends FramedScreen
             break;
 
         case 2:
-            GameNavigator.show(new SettingsScreen());
+            GameNavigator.show(new OptionsScreen());
             GameNavigator.stack().remove(this);
             finished = true;
             break;

@@ -25,8 +25,8 @@ public final class RotateInfoScreen extends BackdropScreen {
         this.ready = false;
         this.showLogo = false;
         Display.sound.stopMusic();
-        String msg1 = Display.texts.get(OptionsScreen.language,
-                Display.touchScreen ? "TID_ROTATEDEVICEINFO_TS" : "TID_ROTATEDEVICEINFO");
+        String msg1 = Display.texts.getText(OptionsScreen.language,
+                Display.touchMode ? "TID_ROTATEDEVICEINFO_TS" : "TID_ROTATEDEVICEINFO");
         this.msg = TextRenderer.wrap(msg1, "+", Display.width, 0);
         Display.state = 3;
     }
@@ -46,7 +46,7 @@ public final class RotateInfoScreen extends BackdropScreen {
         Graphics.setColor(pbar);
         yy2 += (lineHeight - various) / 2;
         Graphics.fillRect(0, yy2, prc * Display.width / 10, various);
-        String s2 = Display.texts.get(OptionsScreen.language, "TID_LOADING");
+        String s2 = Display.texts.getText(OptionsScreen.language, "TID_LOADING");
         TextRenderer.drawText(s2, Display.width / 2, yy2 + various, 33, 0);
         if (Display.width < Display.height) {
             int n2 = msg.size();

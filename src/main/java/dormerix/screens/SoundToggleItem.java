@@ -20,7 +20,7 @@ public final class SoundToggleItem extends ConfirmScreen {
             int group, long to) {
         super(str, ms, command, sp, 1);
         OptionsScreen.soundEnabled = false;
-        icon = ImageLoader.load("/menu/sound_ico_1.png");
+        icon = ImageLoader.loadImage("/menu/sound_ico_1.png");
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class SoundToggleItem extends ConfirmScreen {
     }
 
     private static final void openScreen() {
-        GameNavigator.showDialog(new IntroScreen());
+        GameNavigator.showDialog(new SplashScreen());
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class SoundToggleItem extends ConfirmScreen {
         if (this.icon != null) {
             Graphics.drawImage(this.icon, Display.width / 2, Display.height / 2,
                     3);
-            String text = Display.texts.get(OptionsScreen.language, "TID_ENABLESOUND");
+            String text = Display.texts.getText(OptionsScreen.language, "TID_ENABLESOUND");
             TextRenderer.drawText(text, Display.width / 2,
                     Display.height / 2 + icon.getHeight() / 2 +
                             Display.font.getLineHeight(),
@@ -74,7 +74,7 @@ public final class SoundToggleItem extends ConfirmScreen {
                     0);
             return;
         }
-        String text = Display.texts.get(OptionsScreen.language, "TID_ENABLESOUND");
+        String text = Display.texts.getText(OptionsScreen.language, "TID_ENABLESOUND");
         TextRenderer.drawText(text, Display.width / 2, Display.height / 2,
                 3,
                 0);

@@ -18,7 +18,7 @@ public final class SplashScreen extends GameNavigator {
     private int frames = 0;
 
     public SplashScreen() {
-        splashImage = ImageLoader.load("/menu/splash.png");
+        splashImage = ImageLoader.loadImage("/menu/splash.png");
         elapsed = 0;
     }
 
@@ -32,11 +32,11 @@ public final class SplashScreen extends GameNavigator {
         }
 
         int lineHeight = Display.font.getLineHeight();
-        String text = Display.texts.get(OptionsScreen.language, "TID_LOADING");
+        String text = Display.texts.getText(OptionsScreen.language, "TID_LOADING");
         TextRenderer.drawText(text, viewWidth >> 1,
                 Display.height - (lineHeight * 3 / 2), 17, 0);
         if (Display.demo) {
-            text = Display.texts.get(OptionsScreen.language, "ID_FREE_TRIAL");
+            text = Display.texts.getText(OptionsScreen.language, "ID_FREE_TRIAL");
             TextRenderer.drawText(text, viewWidth >> 1, lineHeight * 5, 17,
                     0);
         }

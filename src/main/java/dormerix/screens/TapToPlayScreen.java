@@ -1,14 +1,14 @@
 package dormerix.screens;
 
-import dormerix.app.Display;
+import dormerix.core.Display;
 import dormerix.app.Hint;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.level.CareerSave;
 import dormerix.level.Gameplay;
-import dormerix.system.SettingsScreen;
-import dormerix.system.Skin;
+import dormerix.system.OptionsScreen;
+import dormerix.system.Assets;
 import dormerix.ui.GameNavigator;
 import dormerix.ui.TextBox;
 
@@ -27,23 +27,23 @@ public final class TapToPlayScreen extends BackdropScreen
         Gameplay.paused = true;
         CareerSave.musicOn = false;
         if(Display.touchMode)
-            tutorialImage = ImageLoader.loadCachedImage("/menu/tutorial_tap.png");
+            tutorialImage = ImageLoader.loadImage("/menu/tutorial_tap.png");
         else
-            tutorialImage = ImageLoader.loadCachedImage("/menu/tutorial_press.png");
+            tutorialImage = ImageLoader.loadImage("/menu/tutorial_press.png");
         if(Display.touchMode)
-            Hint.show(Display.texts.getText(SettingsScreen.language, "TID_TAP_TO_PLAY"), "", (9 * Display.width) / 10);
+            Hint.show(Display.texts.getText(OptionsScreen.language, "TID_TAP_TO_PLAY"), "", (9 * Display.width) / 10);
         else
-            Hint.show(Display.texts.getText(SettingsScreen.language, "TID_TAP_TO_PLAY"), "", (9 * Display.width) / 10);
+            Hint.show(Display.texts.getText(OptionsScreen.language, "TID_TAP_TO_PLAY"), "", (9 * Display.width) / 10);
         if(Display.touchMode)
         {
             tapArea = new TextBox(false, Display.width / 2, 0, Display.width / 2, Display.height);
-            tapArea.setText(Display.texts.getText(SettingsScreen.language, "TID_TAP_TO_PLAY"));
+            tapArea.setText(Display.texts.getText(OptionsScreen.language, "TID_TAP_TO_PLAY"));
         } else
         {
             tapArea = new TextBox(false, Display.width / 2, 0, Display.width / 2, Display.height);
-            tapArea.setText(Display.texts.getText(SettingsScreen.language, "TID_TAP_TO_PLAY"));
+            tapArea.setText(Display.texts.getText(OptionsScreen.language, "TID_TAP_TO_PLAY"));
         }
-        setBackgrounds(Skin.frameTop, Skin.frameBottom, null, null);
+        setBackgrounds(Assets.frameTop, Assets.frameBottom, null, null);
     }
 
     public final void onUpdate(float f)

@@ -1,20 +1,20 @@
 package dormerix.screens;
 
-import dormerix.app.Display;
+import dormerix.core.Display;
 import dormerix.app.Hint;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image2;
 import dormerix.graphics.ImageLoader;
 import dormerix.level.CareerSave;
 import dormerix.level.Gameplay;
-import dormerix.system.SettingsScreen;
+import dormerix.system.OptionsScreen;
 import dormerix.ui.GameNavigator;
-import dormerix.ui.TextPanel;
+import dormerix.ui.TextBox;
 
 public final class TouchTutorialScreen extends BackdropScreen
 {
     private Image2 tutorialImage;
-    private TextPanel tapArea;
+    private TextBox tapArea;
 
     public TouchTutorialScreen()
     {
@@ -26,24 +26,24 @@ public final class TouchTutorialScreen extends BackdropScreen
         Gameplay.paused = true;
         CareerSave.musicOn = false;
         if(Display.touchMode)
-            tutorialImage = ImageLoader.loadCachedImage("/menu/tutorial_tap.png");
+            tutorialImage = ImageLoader.loadImage("/menu/tutorial_tap.png");
         else
-            tutorialImage = ImageLoader.loadCachedImage("/menu/tutorial_press.png");
+            tutorialImage = ImageLoader.loadImage("/menu/tutorial_press.png");
         if(Display.touchMode)
-            Hint.show(Display.texts.getText(SettingsScreen.language, "TID_TAP_TO_PLAY_TOUCH"), "", (9 * Display.width) / 10);
+            Hint.show(Display.texts.getText(OptionsScreen.language, "TID_TAP_TO_PLAY_TOUCH"), "", (9 * Display.width) / 10);
         else
-            Hint.show(Display.texts.getText(SettingsScreen.language, "TID_TAP_TO_PLAY"), "", (9 * Display.width) / 10);
+            Hint.show(Display.texts.getText(OptionsScreen.language, "TID_TAP_TO_PLAY"), "", (9 * Display.width) / 10);
         if(Display.touchMode)
         {
-            tapArea = new TextPanel(false, 0, Display.height / 2, Display.width, Display.height / 2);
-            tapArea.setText(Display.texts.getText(SettingsScreen.language, "TID_TAP_TO_PLAY_TOUCH"));
+            tapArea = new TextBox(false, 0, Display.height / 2, Display.width, Display.height / 2);
+            tapArea.setText(Display.texts.getText(OptionsScreen.language, "TID_TAP_TO_PLAY_TOUCH"));
         } else
         {
             if(tutorialImage != null)
-                tapArea = new TextPanel(false, 0, Display.height / 2, Display.width, Display.height / 2);
+                tapArea = new TextBox(false, 0, Display.height / 2, Display.width, Display.height / 2);
             else
-                tapArea = new TextPanel(false, 0, 0, Display.width, Display.height);
-            tapArea.setText(Display.texts.getText(SettingsScreen.language, "TID_TAP_TO_PLAY"));
+                tapArea = new TextBox(false, 0, 0, Display.width, Display.height);
+            tapArea.setText(Display.texts.getText(OptionsScreen.language, "TID_TAP_TO_PLAY"));
         }
         setBackgrounds(ImageLoader.loadImage("/menu/okrot.png"), ImageLoader.loadImage("/menu/okrot_s.png"), null, null);
     }

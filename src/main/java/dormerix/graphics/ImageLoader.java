@@ -1,0 +1,23 @@
+package dormerix.graphics;
+
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Image;
+
+/* Loads the game's images once each; null when the image is absent. */
+public final class ImageLoader {
+    private static final Hashtable cache = new Hashtable();
+
+    public static Image2 loadImage(String path) {
+        Image2 image = (Image2) cache.get(path);
+        if (image == null) {
+            try {
+                image = new Image2(Image.createImage(path));
+                cache.put(path, image);
+            } catch (Exception e) {
+                System.out.println("No image " + path);
+            }
+        }
+        return image;
+    }
+}
