@@ -38,6 +38,14 @@ public final class Emulator {
         waitFor("dormerix.screens.MainMenuScreen", 20000);
     }
 
+    /* From the main menu at 800x480: Play, then fire on the tutorial, to the run's HUD. */
+    public static void startRun() throws Exception {
+        press(FIRE);
+        waitFor("dormerix.screens.TapToPlayScreen", 10000);
+        press(FIRE);
+        waitFor("dormerix.screens.GameplayHud", 2000);
+    }
+
     /* The value of a static field of the game, read in the loader that runs it. */
     public static Object get(String className, String field) throws Exception {
         Field f = Class.forName(className, true, loader).getDeclaredField(field);
