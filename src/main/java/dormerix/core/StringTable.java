@@ -22,9 +22,10 @@ public final class StringTable {
             do {
                 c = reader.read();
                 if (c == -1 || c == '\n' || c == '\r') {
-                    int eq = line.toString().indexOf('=');
+                    String text = line.toString();
+                    int eq = text.indexOf('=');
                     if (eq > 0) {
-                        texts.put(line.toString().substring(0, eq), line.toString().substring(eq + 1));
+                        texts.put(text.substring(0, eq), text.substring(eq + 1));
                     }
                     line.setLength(0);
                 } else {
