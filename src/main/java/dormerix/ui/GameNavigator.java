@@ -295,7 +295,7 @@ public class GameNavigator {
 
     // input
 
-    /* A control pressed and let go tells its listener; a tap elsewhere is fire. */
+    /* A control pressed and let go tells its listener; a tap elsewhere is fire, or confirm where the screen has no controls. */
     public boolean onPointer(int x, int y, boolean down) {
         if (down) {
             held = controlAt(x, y);
@@ -308,7 +308,7 @@ public class GameNavigator {
         Control control = held;
         held = null;
         if (control == null) {
-            return onFire();
+            return items.isEmpty() && controls.isEmpty() ? onConfirm() : onFire();
         }
         control.setPressed(false);
         return control.listener.onSelect(control.id, false);
