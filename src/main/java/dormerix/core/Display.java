@@ -135,6 +135,16 @@ public final class Display extends Canvas implements Runnable {
         }
     }
 
+    /* Something came in front of the game: the screen on top pauses a run. */
+    protected void hideNotify() {
+        synchronized (lock) {
+            GameNavigator screen = GameNavigator.top();
+            if (screen != null) {
+                screen.advance();
+            }
+        }
+    }
+
     /* The screens name the direction keys by their game actions. */
     public static int gameAction(int keyCode) {
         try {

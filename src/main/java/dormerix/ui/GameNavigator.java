@@ -228,6 +228,10 @@ public class GameNavigator {
         releaseControls();
     }
 
+    /* The game is hidden: a run pauses. */
+    public void advance() {
+    }
+
     // controls and items
 
     public void addControl(Control control) {

@@ -91,6 +91,12 @@ public final class Emulator {
         frames(2);
     }
 
+    /* Something comes in front of the MIDlet: MIDP tells its canvas. */
+    public static void hide() throws Exception {
+        canvas("hideNotify").invoke(get("dormerix.core.Display", "instance"));
+        frames(2);
+    }
+
     private static Method canvas(String name, Class... types) throws Exception {
         Method m = Class.forName("dormerix.core.Display", true, loader).getDeclaredMethod(name, types);
         m.setAccessible(true);

@@ -38,7 +38,19 @@ public class PauseTest {
     }
 
     @Test
-    public void b_quitSavesAndReachesTheMainMenu() throws Exception {
+    public void b_hidingTheGamePausesTheRunUnderItsPauseMenu() throws Exception {
+        Emulator.hide();
+        Emulator.waitFor("dormerix.screens.PauseMenuScreen", 2000);
+        assertTrue(Gameplay.paused);
+        float x = Gameplay.hero.x;
+        Emulator.press(Emulator.FIRE);
+        Emulator.waitFor("dormerix.screens.GameplayHud", 2000);
+        Emulator.frames(5);
+        assertTrue("the run goes on", Gameplay.hero.x > x);
+    }
+
+    @Test
+    public void c_quitSavesAndReachesTheMainMenu() throws Exception {
         Emulator.press(Emulator.CLEAR);
         Emulator.waitFor("dormerix.screens.PauseMenuScreen", 2000);
         Emulator.press(Emulator.UP);
