@@ -43,22 +43,23 @@ public final class AnimatedSprite {
     }
 
     public final void setupWithSpeed(final String imagePath, final int layer, final float width, final float height, final float speed) {
-        this.setup(imagePath, 0, width, height);
+        this.setup(imagePath, layer, width, height);
         this.speed = speed;
     }
 
     public final void setFrames(final Vector frames, final int layer, final float width, final float height, final float speed) {
-        this.layer = 0;
+        this.layer = layer;
         this.width = 64.0f;
         this.height = height;
         this.frames.removeAllElements();
+        this.frameCount = 0;
         for (int i = 0; i < frames.size(); i++) {
             this.frames.addElement((Image2)frames.elementAt(i));
             this.frameCount++;
         }
         this.width =  ((Image2)this.frames.elementAt(0)).getWidth();
         this.height = ((Image2)this.frames.elementAt(0)).getHeight();
-        this.speed = 16.0f;
+        this.speed = speed;
     }
 
     public final void addFrameFromPath(final String imagePath) {
@@ -75,7 +76,7 @@ public final class AnimatedSprite {
     }
 
     public final void shrink(final float amount) {
-        this.scale = 0.8f;
+        this.scale = amount;
         this.updateBounds();
     }
 

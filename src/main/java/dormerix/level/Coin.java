@@ -39,6 +39,7 @@ public final class Coin {
         }
         try {
             Image image = Image.createImage(stream);
+            stream.close();
             this.width = image.getWidth();
             this.height = image.getHeight();
             int[] pixels = new int[this.width * this.height];

@@ -1,6 +1,7 @@
 package dormerix.level;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -35,6 +36,7 @@ public final class GameEngine extends Engine {
                 while ((i = s.read()) != -1) {
                     buf.append((char) i);
                 }
+                s.close();
                 StringBuffer line = new StringBuffer();
                 int len = buf.length();
                 for (int j = 0; j < len; j++) {
@@ -42,8 +44,10 @@ public final class GameEngine extends Engine {
                     if ((c == '\r') || (c == '\n')) {
                         strings.addElement(line.toString());
                         line.delete(0, buf.length());
-                        // skips the second character of a two-character line break
-                        j++;
+                        // skips the '\n' of a '\r\n' line break
+                        if (c == '\r' && j + 1 < len && buf.charAt(j + 1) == '\n') {
+                            j++;
+                        }
                     } else {
                         line.append(c);
                     }
@@ -82,6 +86,12 @@ public final class GameEngine extends Engine {
     }
 
     public final int reset() {
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
         is = null;
         resLoadStep = 0;
         return 1;

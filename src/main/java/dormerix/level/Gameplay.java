@@ -150,7 +150,7 @@ public final class Gameplay {
             }
 
             int step = delta;
-            if (scene != null) {
+            if (scene != null && hero != null) {
                if (hero.isBoostActive()) {
                   hero.boostTimer -= delta;
                   step = (int)((float)delta * hero.boostFactor);
@@ -313,7 +313,7 @@ public final class Gameplay {
       if (!timerStarted) {
          timerStarted = true;
          countdown = 2000;
-         result = -1;
+         result = state ? 1 : -1;
       }
 
    }

@@ -80,6 +80,13 @@ public final class LevelSpawner {
             groupCounts[_num] = 0;
         }
 
+        for(_num = 0; _num < powerupCounts.length; ++_num) {
+            powerupCounts[_num] = 0;
+        }
+
+        lastType = 0;
+        lastPowerup = 0;
+
     }
 
     // core spawner
@@ -425,7 +432,7 @@ public final class LevelSpawner {
                     Slot coinSlot = (Slot)segment.elementAt(jcoin);
                     float coinSlotX = coinSlot.width;
                     float coinSlotY = coinSlot.height;
-                    if(Gameplay.hero.hasDouble() && Gameplay.hero.x > coinSlotX + 50.0F && Gameplay.hero.x < coinSlotX + 500.0F || coinSlot.index > 0) {
+                    if(Gameplay.hero.isMagnetActive() && Gameplay.hero.x > coinSlotX + 50.0F && Gameplay.hero.x < coinSlotX + 500.0F || coinSlot.index > 0) {
                         coinSlot.index++;
                         if((float)coinSlot.index > 50.0F) {
                             coinSlot.index = 50;
@@ -442,7 +449,7 @@ public final class LevelSpawner {
                     if(coinSlot.kind == 1 && (SpriteTable.sprites[0].hitTest(coinSlotX, coinSlotY) == 1 || (float)coinSlot.index >= 50.0F)) {
                         coinSlot.kind = 0;
                         int coinValue;
-                        if(Gameplay.hero.isMagnetActive()) {
+                        if(Gameplay.hero.hasDouble()) {
                             coinValue = 2;
                         } else {
                             coinValue = 1;
@@ -454,7 +461,7 @@ public final class LevelSpawner {
                         Missions.addProgress(20, coinValue);
                         Missions.addProgress(6, coinValue * 10);
                         Missions.addProgress(1, coinValue * 10);
-                        if(coinSlot.index > 0 || coinSlot.index == 0 && Gameplay.hero.hasDouble()) {
+                        if(coinSlot.index > 0 || coinSlot.index == 0 && Gameplay.hero.isMagnetActive()) {
                             Missions.addProgress(3, coinValue);
                         }
 

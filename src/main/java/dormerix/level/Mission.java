@@ -69,6 +69,10 @@ public final class Mission {
         this.goal = val;
     }
     
+    public final void setLevel(int val) {
+        this.level = val;
+    }
+    
     public final void setReady(boolean var) {
         if(var) {
             this.ready = true;

@@ -315,6 +315,11 @@ public final class Missions {
 
                completedCount = stream.readInt();
                nextIndex = stream.readInt();
+
+               // the mission levels follow; a record saved without them keeps level 0
+               for(int i = 0; i < 28 && stream.available() > 0; ++i) {
+                  missions[i].setLevel(stream.readInt());
+               }
             }
 
             store.close();
@@ -348,6 +353,10 @@ public final class Missions {
 
                stream.writeInt(completedCount);
                stream.writeInt(nextIndex);
+
+               for(int i = 0; i < 28; ++i) {
+                  stream.writeInt(missions[i].getLevel());
+               }
                store.close();
             } catch (IOException e) {
             }

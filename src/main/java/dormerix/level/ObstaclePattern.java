@@ -51,6 +51,7 @@ public final class ObstaclePattern {
             int lastChar;
             for(lastChar = 0; (lastChar = is.read()) != -1; buff.append((char)lastChar)) {
             }
+            is.close();
 
             StringBuffer singleLinebuff = new StringBuffer();
             int buffSize = buff.length();
@@ -62,7 +63,9 @@ public final class ObstaclePattern {
                 } else {
                     linesList.addElement(singleLinebuff.toString());
                     singleLinebuff.delete(0, buff.length());
-                    ++i;
+                    if(chars == 13 && i + 1 < buffSize && buff.charAt(i + 1) == 10) {
+                        ++i;
+                    }
                 }
             }
 

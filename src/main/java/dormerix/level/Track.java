@@ -36,6 +36,7 @@ public final class Track
 			StringBuffer gif = new StringBuffer();
 			int b;
 			while((b = gi.read()) != -1) gif.append((char)b);
+			gi.close();
 			
 			StringBuffer sb = new StringBuffer();
 			
@@ -46,9 +47,9 @@ public final class Track
 				if((c == '\r') || (c == '\n')) {
 					v.addElement(sb.toString());
 					sb.delete(0, gif.length());
-					//Assumes that next character will be '\r' or '\n'
-					//so we should increase one more times.
-					++i;
+					//A '\r' may be followed by '\n': that one ends the same line.
+					if(c == '\r' && i + 1 < len && gif.charAt(i + 1) == '\n')
+						++i;
 				}
 				else
 					sb.append(c);

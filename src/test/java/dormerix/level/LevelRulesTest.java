@@ -2,9 +2,11 @@ package dormerix.level;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Vector;
 
 import org.junit.Before;
@@ -135,7 +137,7 @@ public class LevelRulesTest {
         assertTrue("in the upper wall, above the gap", Gameplay.hero.dead);
     }
 
-    /* A coin group's coins count once each; the magnet makes them count twice. */
+    /* A coin group's coins count once each; the double power-up makes them count twice, the magnet pulls in those passed by. */
     @Test
     public void coinsTouchedAddToTheScore() throws Exception {
         ScoreState.multiplier = 0;
@@ -150,10 +152,63 @@ public class LevelRulesTest {
         LevelSpawner.update(0);
         assertEquals(1, ScoreState.multiplier);
         assertEquals("taken", 0, ((Slot) coins.elementAt(0)).kind);
+        Slot passed = (Slot) coins.elementAt(2);
+        passed.width = Gameplay.hero.x - 100;
+        passed.height = Gameplay.hero.y + 300;
         Gameplay.hero.addMagnet(15000);
+        for (int i = 0; i < 50; i++) {
+            LevelSpawner.update(0);
+        }
+        assertEquals("pulled in", 0, passed.kind);
+        assertEquals(2, ScoreState.multiplier);
+        Gameplay.hero.update(15001);
+        Gameplay.hero.activateDouble(15000);
         ((Slot) coins.elementAt(1)).width = Gameplay.hero.x;
+        ((Slot) coins.elementAt(1)).height = Gameplay.hero.y;
         LevelSpawner.update(0);
-        assertEquals(3, ScoreState.multiplier);
+        assertEquals(4, ScoreState.multiplier);
+    }
+
+    /* Frames set again replace the old ones: the frame numbers wrap around the new count. */
+    @Test
+    public void framesSetAgainReplaceTheOldOnes() {
+        AnimatedSprite sprite = new AnimatedSprite();
+        Vector frames = SpriteTable.sprites[9].frames;
+        sprite.setFrames(frames, 0, 64.0f, 512.0f, 16.0f);
+        sprite.setFrames(frames, 0, 64.0f, 512.0f, 16.0f);
+        assertSame(frames.elementAt(0), sprite.getFrame(frames.size()));
+    }
+
+    /* Data files whose lines end with a single newline read as those with carriage return and newline. */
+    @Test
+    public void dataWithNewlineLineEndsIsRead() throws Exception {
+        Track track = new Track();
+        Method load = Track.class.getDeclaredMethod("loadFile", String.class);
+        load.setAccessible(true);
+        load.invoke(track, "/dormerix/level/track_lf.txt");
+        assertEquals(1, track.obstacleKind);
+        assertEquals(new Integer(8 + 12), track.tileIndices.elementAt(1));
+        ObstaclePattern pattern = new ObstaclePattern();
+        load = ObstaclePattern.class.getDeclaredMethod("loadPattern", String.class);
+        load.setAccessible(true);
+        load.invoke(pattern, "/dormerix/level/obstacle_lf.txt");
+        assertEquals(2, pattern.difficulty);
+        assertEquals(9, ((Slot) pattern.items.elementAt(1)).index);
+    }
+
+    /* The run with no mummy, mode 2, goes on without one. */
+    @Test
+    public void aRunWithoutTheMummyUpdates() {
+        Gameplay.mode = 2;
+        Gameplay.hero = null;
+        try {
+            Gameplay.start();
+            Gameplay.active = true;
+            Gameplay.update(20);
+        } finally {
+            Gameplay.active = false;
+            Gameplay.mode = 1;
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.Hashtable;
 
 import org.junit.BeforeClass;
@@ -62,14 +63,26 @@ public class MissionsTest {
         }
     }
 
+    private static int levels() throws Exception {
+        Field field = Missions.class.getDeclaredField("missions");
+        field.setAccessible(true);
+        Mission[] missions = (Mission[]) field.get(null);
+        int levels = 0;
+        for (int i = 0; i < missions.length; i++) {
+            levels += missions[i].getLevel();
+        }
+        return levels;
+    }
+
     @Test
-    public void c_savingThenLoadingGivesBackTheCareer() {
+    public void c_savingThenLoadingGivesBackTheCareer() throws Exception {
         int slot = 0;
         Missions.addProgress(mission(slot), 1);
         int progress = Missions.getGoal(slot);
         String description = Missions.getDescription(slot);
         Achievements.stars = 1234;
         CareerSave.setScore(56);
+        assertEquals("the three missions done have levelled up", 3, levels());
         Display.saveCareer();
         Missions.addProgress(mission(slot), 1);
         Achievements.stars = 0;
@@ -82,5 +95,6 @@ public class MissionsTest {
         assertEquals(2, CareerSave.getStage());
         assertEquals(56, CareerSave.getScore());
         assertEquals(1234, Achievements.stars);
+        assertEquals(3, levels());
     }
 }
