@@ -16,7 +16,7 @@ public class BackdropPanel extends Panel {
     }
 
     public BackdropPanel(int ax, int ay, int aw, int ah, boolean enabled) {
-        super(ax, ay, aw, ah, false);
+        super(ax, ay, aw, ah, enabled);
     }
 
     @Override
