@@ -1,5 +1,8 @@
 package dormerix.system;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 
@@ -32,13 +35,18 @@ public final class GameApplication extends Application {
     }
 
     private static boolean canPlayMidi() {
+        InputStream midi = ResourceLoader.openStream("/mainmenu.mid");
         try {
             // a player that could not open the MIDI system is left in no state
-            Player player = Manager.createPlayer(ResourceLoader.openStream("/mainmenu.mid"), "audio/midi");
+            Player player = Manager.createPlayer(midi, "audio/midi");
             boolean opened = player.getState() == Player.UNREALIZED;
             player.close();
             return opened;
         } catch (Exception e) {
+            try {
+                midi.close();
+            } catch (IOException closing) {
+            }
             return false;
         }
     }

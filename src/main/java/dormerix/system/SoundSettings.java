@@ -39,7 +39,7 @@ public final class SoundSettings {
             player.start();
         } catch (Exception e) {
             Logger.log(8, "Music " + path + " not played: " + e);
-            player = null;
+            stopMusic();
         }
     }
 
