@@ -140,23 +140,23 @@ public final class AnimatedSprite {
     }
 
     public final void draw(final float x, final float y) {
-        final float _x = x - Gameplay.playerX;
-        final float _y = y - Gameplay.displayX;
+        final float _x = x - Gameplay.cameraX;
+        final float _y = y - Gameplay.cameraY;
         if (!Gameplay.isPortrait) {
             Graphics.drawImage((Image2)this.frames.elementAt(this.frameIndex), _x, _y, 0.0f, 0.0f, 1.0f, 1.0f);
         } else {
-            final float yy = y + this.width - Gameplay.displayX;
+            final float yy = y + this.width - Gameplay.cameraY;
             Graphics.drawImage((Image2)this.frames.elementAt(this.frameIndex), Display.width - yy, _x, 0.0f, 0.0f, 1.0f, 1.0f);
         }
     }
 
     public final void drawFrame(final int frameIndex, final float x, final float y) {
-        final float _x = x - Gameplay.playerX;
-        final float _y = y - Gameplay.displayX;
+        final float _x = x - Gameplay.cameraX;
+        final float _y = y - Gameplay.cameraY;
         if (!Gameplay.isPortrait) {
             Graphics.drawImage(this.getFrame(frameIndex), _x, _y, 0.0f, 0.0f, 1.0f, 1.0f);
         } else {
-            final float yy = y + this.width - Gameplay.displayX;
+            final float yy = y + this.width - Gameplay.cameraY;
             Graphics.drawImage(this.getFrame(frameIndex), Display.width - yy, _x, 0.0f, 0.0f, 1.0f, 1.0f);
         }
     }

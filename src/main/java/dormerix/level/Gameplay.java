@@ -25,10 +25,10 @@ public final class Gameplay {
    private static int frames = 0;
    private static Scroller scene = null;
    public static Mummy hero = null;
-   private static float targetX;
-   private static float targetDisplayX;
-   public static float playerX;
-   public static float displayX;
+   private static float targetCameraX;
+   private static float targetCameraY;
+   public static float cameraX;
+   public static float cameraY;
    private static float zoom;
    private static float zoomTarget;
    private static float zoomSpeed;
@@ -82,17 +82,17 @@ public final class Gameplay {
       if (mode != 2) {
          hero = new Mummy();
          hero.loadFrames();
-         targetX = 0.0F;
-         targetDisplayX = 0.0F;
-         playerX = targetX;
-         displayX = targetDisplayX;
+         targetCameraX = 0.0F;
+         targetCameraY = 0.0F;
+         cameraX = targetCameraX;
+         cameraY = targetCameraY;
          elapsed = 0;
          CareerSave.musicOn = true;
          hero.init(1000.0F);
-         targetX = 500.0F;
-         targetDisplayX = hero.y;
-         playerX = targetX;
-         displayX = targetDisplayX;
+         targetCameraX = 500.0F;
+         targetCameraY = hero.y;
+         cameraX = targetCameraX;
+         cameraY = targetCameraY;
          zoom = 350.0F;
          zoomTarget = 350.0F;
          zoomSpeed = 40.0F;
@@ -103,7 +103,7 @@ public final class Gameplay {
          scene = new Scroller();
          LevelGenerator.reset();
          LevelSpawner.reset();
-         scene.scroll(playerX);
+         scene.scroll(cameraX);
          Display.reset();
          Display.refresh();
          ScoreState.score = 0.0F;
@@ -114,10 +114,10 @@ public final class Gameplay {
          result = 0;
       } else {
          scene = new Scroller();
-         targetX = 1000.0F;
-         targetDisplayX = 0.0F;
-         playerX = targetX;
-         displayX = targetDisplayX;
+         targetCameraX = 1000.0F;
+         targetCameraY = 0.0F;
+         cameraX = targetCameraX;
+         cameraY = targetCameraY;
          zoom = 250.0F;
          zoomTarget = 250.0F;
          zoomSpeed = 40.0F;
@@ -125,7 +125,7 @@ public final class Gameplay {
          frames = 0;
          LevelGenerator.reset();
          LevelSpawner.reset();
-         scene.scroll(playerX);
+         scene.scroll(cameraX);
          Display.prepare();
          Display.refresh();
       }
@@ -216,22 +216,22 @@ public final class Gameplay {
                }
 
                Achievements.bestDistance = ScoreState.score;
-               targetX = hero.x - (float)Scroller.shortSide / 5.0F;
-               playerX = targetX;
-               if (displayX < targetDisplayX) {
-                  displayX += 200.0F * (float)step / 1000.0F;
-                  if (displayX > targetDisplayX) {
-                     displayX = targetDisplayX;
+               targetCameraX = hero.x - (float)Scroller.shortSide / 5.0F;
+               cameraX = targetCameraX;
+               if (cameraY < targetCameraY) {
+                  cameraY += 200.0F * (float)step / 1000.0F;
+                  if (cameraY > targetCameraY) {
+                     cameraY = targetCameraY;
                   }
-               } else if (displayX > targetDisplayX) {
-                  displayX -= 200.0F * (float)step / 1000.0F;
-                  if (displayX < targetDisplayX) {
-                     displayX = targetDisplayX;
+               } else if (cameraY > targetCameraY) {
+                  cameraY -= 200.0F * (float)step / 1000.0F;
+                  if (cameraY < targetCameraY) {
+                     cameraY = targetCameraY;
                   }
                }
 
-               targetDisplayX = 0.0F;
-               displayX = targetDisplayX;
+               targetCameraY = 0.0F;
+               cameraY = targetCameraY;
                zoomTarget = 350.0F;
                if (zoom < zoomTarget) {
                   zoom += zoomSpeed * (float)step / 1000.0F;
@@ -245,7 +245,7 @@ public final class Gameplay {
                   }
                }
 
-               scene.scroll(playerX);
+               scene.scroll(cameraX);
                Scroller.setStage(step);
                if (active && timerStarted && countdown > 0) {
                   countdown -= step;

@@ -451,8 +451,8 @@ public final class Mummy {
                 this.frame = 0;
                 image = this.deadFrames[this.frame];
             }
-            float screenX = this.x - Gameplay.playerX;
-            float screenY = this.y - Gameplay.displayX;
+            float screenX = this.x - Gameplay.cameraX;
+            float screenY = this.y - Gameplay.cameraY;
             if (!Gameplay.isPortrait) {
                 if (this.shieldTimer <= 0) {
                     Graphics.drawImage(image, screenX, screenY, 0.0f, 0.0f, 1.0f, 1.0f);
@@ -464,7 +464,7 @@ public final class Mummy {
                 }
             } else {
                 // The screen is rotated: the vertical position becomes the horizontal one.
-                float rotatedY = this.y + frameWidth - Gameplay.displayX;
+                float rotatedY = this.y + frameWidth - Gameplay.cameraY;
                 float drawX = Display.width - rotatedY;
                 float drawY = screenX;
                 if (this.shieldTimer <= 0) {

@@ -183,8 +183,8 @@ public final class Scroller
 		float dy;
 		int leftQueueSize = leftQueue.size();
 		int tile;
-		dx = leftScroll - Gameplay.playerX;
-		dy = screenPosition - Assets.scrollSpeedLevel2 / 2 - Assets.scrollSpeedLevel1 - Gameplay.displayX;
+		dx = leftScroll - Gameplay.cameraX;
+		dy = screenPosition - Assets.scrollSpeedLevel2 / 2 - Assets.scrollSpeedLevel1 - Gameplay.cameraY;
 		for(int i=0; i< leftQueueSize; ++i)
 		{
 			tile = ((Integer)leftQueue.elementAt(i)).intValue();
@@ -198,8 +198,8 @@ public final class Scroller
 		
 		//draw center layer
 		int centerQueueSize = centerQueue.size();
-		dx = centerScroll - Gameplay.playerX;
-		dy = screenPosition - Assets.scrollSpeedLevel2 / 2 - Gameplay.displayX;
+		dx = centerScroll - Gameplay.cameraX;
+		dy = screenPosition - Assets.scrollSpeedLevel2 / 2 - Gameplay.cameraY;
 		for(int i=0; i<centerQueueSize; ++i)
 		{
 			tile = ((Integer)centerQueue.elementAt(i)).intValue();
@@ -212,8 +212,8 @@ public final class Scroller
 		
 		//draw right layer
 		int rightQueueSize = rightQueue.size();
-		dx = rightScroll - Gameplay.playerX;
-		dy = screenPosition + Assets.scrollSpeedLevel2 / 2 - Gameplay.displayX;
+		dx = rightScroll - Gameplay.cameraX;
+		dy = screenPosition + Assets.scrollSpeedLevel2 / 2 - Gameplay.cameraY;
 		for(int i=0; i<rightQueueSize; ++i)
 		{
 			tile = ((Integer)rightQueue.elementAt(i)).intValue();

@@ -66,7 +66,7 @@ public final class GameplayHud extends GameNavigator
         {
             int i = 0;
             for(int k = LevelSpawner.pairObstacles.size() / 2; i < k; i++)
-                if(((Slot)LevelSpawner.pairObstacles.elementAt((i << 1) + 1)).width - Gameplay.playerX > (float)Scroller.longSide)
+                if(((Slot)LevelSpawner.pairObstacles.elementAt((i << 1) + 1)).width - Gameplay.cameraX > (float)Scroller.longSide)
                 {
                     float f = ((Slot)LevelSpawner.pairObstacles.elementAt((i << 1) + 1)).height;
                     float x = (float)Scroller.longSide - powerupImages[0].getWidth();
@@ -79,7 +79,7 @@ public final class GameplayHud extends GameNavigator
             for(int i1 = LevelSpawner.airObstacles.size(); l < i1; l++)
             {
                 float f1;
-                if((f1 = ((Slot)LevelSpawner.airObstacles.elementAt(l)).width) - Gameplay.playerX > (float)Scroller.longSide)
+                if((f1 = ((Slot)LevelSpawner.airObstacles.elementAt(l)).width) - Gameplay.cameraX > (float)Scroller.longSide)
                 {
                     float f2 = ((Slot)LevelSpawner.airObstacles.elementAt(l)).height;
                     float x = (float)Scroller.longSide - powerupImages[0].getWidth();
@@ -94,7 +94,7 @@ public final class GameplayHud extends GameNavigator
             for(int j1 = LevelSpawner.pairObstacles.size() / 2; j < j1; j++)
             {
                 float f3;
-                if((f3 = ((Slot)LevelSpawner.pairObstacles.elementAt((j << 1) + 1)).width) - Gameplay.playerX > (float)Scroller.longSide)
+                if((f3 = ((Slot)LevelSpawner.pairObstacles.elementAt((j << 1) + 1)).width) - Gameplay.cameraX > (float)Scroller.longSide)
                 {
                     float f4 = ((Slot)LevelSpawner.pairObstacles.elementAt((j << 1) + 1)).height;
                     float x = ((float)Scroller.shortSide - f4) + LevelSpawner.pairSpacing - (float)(powerupImages[0].getHeight() / 2);
@@ -108,7 +108,7 @@ public final class GameplayHud extends GameNavigator
             for(int l1 = LevelSpawner.airObstacles.size(); k1 < l1; k1++)
             {
                 float f5;
-                if((f5 = ((Slot)LevelSpawner.airObstacles.elementAt(k1)).width) - Gameplay.playerX > (float)Scroller.longSide)
+                if((f5 = ((Slot)LevelSpawner.airObstacles.elementAt(k1)).width) - Gameplay.cameraX > (float)Scroller.longSide)
                 {
                     float f6 = ((Slot)LevelSpawner.airObstacles.elementAt(k1)).height;
                     float x = (float)Scroller.shortSide - f6;

@@ -16,7 +16,7 @@ public class RunTest {
         Emulator.startToMenu(800, 480);
         Emulator.startRun();
         assertEquals(5, Display.state);
-        float startX = Gameplay.playerX;
+        float startX = Gameplay.cameraX;
         float ground = Gameplay.hero.y;
         Emulator.hold(Emulator.KEY_5);
         Emulator.frames(10);
@@ -24,7 +24,7 @@ public class RunTest {
         assertTrue("the mummy flies up", Gameplay.hero.y < ground);
         Emulator.release(Emulator.KEY_5);
         assertFalse(Gameplay.hero.thrusting);
-        assertTrue("the layers scroll", Gameplay.playerX > startX);
+        assertTrue("the layers scroll", Gameplay.cameraX > startX);
         while (!Gameplay.hero.dead) {
             Emulator.frames(5);
         }
