@@ -55,8 +55,8 @@ public final class Coin {
                     if (red >= 200 && green <= 50 && blue <= 50 && alpha >= 200) {
                         Slot slot = new Slot();
                         slot.index = 0;
-                        slot.width = x;
-                        slot.height = y;
+                        slot.x = x;
+                        slot.y = y;
                         this.spots.addElement(slot);
                     }
                 }

@@ -124,9 +124,9 @@ public final class LevelSpawner {
                         slot.index = 7 + RandomUtil.nextInt(5);
                     } while(SpriteTable.sprites[slot.index].layer > difficulty);
 
-                    slot.width = nextSpawnX;
+                    slot.x = nextSpawnX;
                     // random vertical gap from ground
-                    slot.height = Scroller.margin - (float)(RandomUtil.nextInt((int)(Scroller.playableWidth - SpriteTable.sprites[slot.index].height) / 10) * 10);
+                    slot.y = Scroller.margin - (float)(RandomUtil.nextInt((int)(Scroller.playableWidth - SpriteTable.sprites[slot.index].height) / 10) * 10);
                     // advance spawn position based on obstacle width
                     nextSpawnX += SpriteTable.sprites[slot.index].width;
                     // random spacing
@@ -157,11 +157,11 @@ public final class LevelSpawner {
                     groupCounts[slot.index]++;
                     float itemWidth = SpriteTable.sprites[0].width;
                     float itemHeight = SpriteTable.sprites[0].height;
-                    slot.width = nextSpawnX;
+                    slot.x = nextSpawnX;
                     index = (int)(Scroller.innerSize - Scroller.margin - Coin.coins[slot.index].height * itemHeight);
-                    slot.height = Scroller.margin;
+                    slot.y = Scroller.margin;
                     if(index > 0) {
-                        slot.height += (float)RandomUtil.nextInt(index);
+                        slot.y += (float)RandomUtil.nextInt(index);
                     }
 
                     nextSpawnX += Coin.coins[slot.index].width * itemWidth + 128.0F + (float)RandomUtil.nextInt((int)Scroller.longSide);
@@ -172,8 +172,8 @@ public final class LevelSpawner {
                         Slot coinSlot = new Slot();
                         coinSlot.kind = 1;
                         coinSlot.index = 0;
-                        coinSlot.width = slot.width + ((Slot)Coin.coins[slot.index].spots.elementAt(seg)).width * itemWidth;
-                        coinSlot.height = slot.height + ((Slot)Coin.coins[slot.index].spots.elementAt(seg)).height * itemHeight;
+                        coinSlot.x = slot.x + ((Slot)Coin.coins[slot.index].spots.elementAt(seg)).x * itemWidth;
+                        coinSlot.y = slot.y + ((Slot)Coin.coins[slot.index].spots.elementAt(seg)).y * itemHeight;
                         segments.addElement(coinSlot);
                     }
 
@@ -183,8 +183,8 @@ public final class LevelSpawner {
                     Slot slot = new Slot();
                     slot.kind = spawnType;
                     slot.index = 1;
-                    slot.width = nextSpawnX + 1800.0F;
-                    slot.height = Scroller.margin + (float)RandomUtil.nextInt((int)(Scroller.innerSize - Scroller.margin));
+                    slot.x = nextSpawnX + 1800.0F;
+                    slot.y = Scroller.margin + (float)RandomUtil.nextInt((int)(Scroller.innerSize - Scroller.margin));
                     nextSpawnX += SpriteTable.sprites[slot.index].width * 2.0F;
                     airObstacles.addElement(slot);
                 } else if(spawnType == 3 && RandomUtil.nextInt(100) < pairChance) {
@@ -195,18 +195,18 @@ public final class LevelSpawner {
                     float index = Scroller.margin + pairSpacing + (float)RandomUtil.nextInt((int)(Scroller.playableWidth - 2.0F * pairSpacing));
                     pair[0].kind = spawnType;
                     pair[0].index = 2;
-                    pair[0].width = nextSpawnX;
+                    pair[0].x = nextSpawnX;
                     if(Display.width >= Display.height) {
-                        pair[0].height = index - SpriteTable.sprites[2].height - pairSpacing;
+                        pair[0].y = index - SpriteTable.sprites[2].height - pairSpacing;
                     } else {
-                        pair[0].height = index - SpriteTable.sprites[2].width - pairSpacing;
+                        pair[0].y = index - SpriteTable.sprites[2].width - pairSpacing;
                     }
 
                     pairObstacles.addElement(pair[0]);
                     pair[1].kind = spawnType;
                     pair[1].index = 3;
-                    pair[1].width = nextSpawnX;
-                    pair[1].height = index + pairSpacing;
+                    pair[1].x = nextSpawnX;
+                    pair[1].y = index + pairSpacing;
                     pairObstacles.addElement(pair[1]);
                     nextSpawnX += Scroller.longSide;
                     lastType = spawnType;
@@ -223,8 +223,8 @@ public final class LevelSpawner {
                         Slot patternSlot = new Slot();
                         patternSlot.kind = spawnType;
                         patternSlot.index = 7 + ((Slot)ObstaclePattern.patterns[patternIndex].items.elementAt(pos)).index;
-                        patternSlot.width = nextSpawnX + ((Slot)ObstaclePattern.patterns[patternIndex].items.elementAt(pos)).width - edgeOffset;
-                        patternSlot.height = ((Slot)ObstaclePattern.patterns[patternIndex].items.elementAt(pos)).height;
+                        patternSlot.x = nextSpawnX + ((Slot)ObstaclePattern.patterns[patternIndex].items.elementAt(pos)).x - edgeOffset;
+                        patternSlot.y = ((Slot)ObstaclePattern.patterns[patternIndex].items.elementAt(pos)).y;
                         groundObstacles.addElement(patternSlot);
                         Vector helper = new Vector();
                         Slot helperSlot = new Slot();
@@ -272,8 +272,8 @@ public final class LevelSpawner {
             lastPowerup = spawnType;
             Slot slot = new Slot();
             slot.kind = 1;
-            slot.width = nextSpawnX;
-            slot.height = 0.0F;
+            slot.x = nextSpawnX;
+            slot.y = 0.0F;
             boolean ok = false;
             if(spawnType == 0) {
                 slot.index = 4;
@@ -306,7 +306,7 @@ public final class LevelSpawner {
             Slot first = (Slot)groundObstacles.elementAt(0);
             if(first.kind != 0 && first.kind != 4) {
                 if(first.kind == 1) {
-                    if(!(passDiff > first.width + (float)Coin.coins[first.index].width * SpriteTable.sprites[0].width + Scroller.halfScreenSize)) {
+                    if(!(passDiff > first.x + (float)Coin.coins[first.index].width * SpriteTable.sprites[0].width + Scroller.halfScreenSize)) {
                         break;
                     }
 
@@ -315,7 +315,7 @@ public final class LevelSpawner {
                     groundSegments.removeElementAt(0);
                 }
             } else {
-                if(!(passDiff > first.width + (float)SpriteTable.sprites[first.index].width + Scroller.halfScreenSize)) {
+                if(!(passDiff > first.x + (float)SpriteTable.sprites[first.index].width + Scroller.halfScreenSize)) {
                     break;
                 }
 
@@ -328,19 +328,19 @@ public final class LevelSpawner {
         vectorSize = airObstacles.size();
 
         int i;
-        for(i = 0; i < vectorSize && passDiff > ((Slot)airObstacles.elementAt(0)).width + Scroller.halfScreenSize; ++i) {
+        for(i = 0; i < vectorSize && passDiff > ((Slot)airObstacles.elementAt(0)).x + Scroller.halfScreenSize; ++i) {
             airObstacles.removeElementAt(0);
         }
 
         vectorSize = pairObstacles.size();
 
-        for(i = 0; i < vectorSize && passDiff > ((Slot)pairObstacles.elementAt(0)).width + Scroller.halfScreenSize; ++i) {
+        for(i = 0; i < vectorSize && passDiff > ((Slot)pairObstacles.elementAt(0)).x + Scroller.halfScreenSize; ++i) {
             pairObstacles.removeElementAt(0);
         }
 
         vectorSize = powerups.size();
 
-        for(i = 0; i < vectorSize && passDiff > ((Slot)powerups.elementAt(0)).width + Scroller.halfScreenSize; ++i) {
+        for(i = 0; i < vectorSize && passDiff > ((Slot)powerups.elementAt(0)).x + Scroller.halfScreenSize; ++i) {
             powerups.removeElementAt(0);
         }
 
@@ -357,7 +357,7 @@ public final class LevelSpawner {
             int index = ((Slot)slotData).index;
             if(((Slot)slotData).kind == 0 || ((Slot)slotData).kind == 4) {
                 if(((Slot)((Vector)groundSegments.elementAt(vectorSize_b)).elementAt(0)).kind > 0) {
-                    SpriteTable.sprites[((Slot)slotData).index].draw(((Slot)slotData).width, ((Slot)slotData).height);
+                    SpriteTable.sprites[((Slot)slotData).index].draw(((Slot)slotData).x, ((Slot)slotData).y);
                 }
             } else if(((Slot)slotData).kind == 1) {
                 int spotCount = Coin.coins[index].spotCount;
@@ -367,7 +367,7 @@ public final class LevelSpawner {
                 for(int jcoin = 0; jcoin < spotCount; ++jcoin) {
                     Slot coinSlot = (Slot)segCoin.elementAt(jcoin);
                     if(coinSlot.kind == 1) {
-                        SpriteTable.sprites[0].drawFrame((int)(spriteCoinFrame + jcoin * 0.5), coinSlot.width, coinSlot.height);
+                        SpriteTable.sprites[0].drawFrame((int)(spriteCoinFrame + jcoin * 0.5), coinSlot.x, coinSlot.y);
                     }
                 }
             }
@@ -377,14 +377,14 @@ public final class LevelSpawner {
 
         for(vectorSize_b = 0; vectorSize_b < vectorSize; ++vectorSize_b) {
             slotData = (Slot)airObstacles.elementAt(vectorSize_b);
-            SpriteTable.sprites[((Slot)slotData).index].draw(((Slot)slotData).width, ((Slot)slotData).height - (float)SpriteTable.sprites[((Slot)slotData).index].height / 2.0F);
+            SpriteTable.sprites[((Slot)slotData).index].draw(((Slot)slotData).x, ((Slot)slotData).y - (float)SpriteTable.sprites[((Slot)slotData).index].height / 2.0F);
         }
 
         vectorSize = pairObstacles.size();
 
         for(vectorSize_b = 0; vectorSize_b < vectorSize; ++vectorSize_b) {
             slotData = (Slot)pairObstacles.elementAt(vectorSize_b);
-            SpriteTable.sprites[((Slot)slotData).index].draw(((Slot)slotData).width, ((Slot)slotData).height);
+            SpriteTable.sprites[((Slot)slotData).index].draw(((Slot)slotData).x, ((Slot)slotData).y);
         }
 
         vectorSize = powerups.size();
@@ -392,7 +392,7 @@ public final class LevelSpawner {
         for(vectorSize_b = 0; vectorSize_b < vectorSize; ++vectorSize_b) {
             slotData = (Slot)powerups.elementAt(vectorSize_b);
             if(((Slot)slotData).kind > 0) {
-                SpriteTable.sprites[((Slot)slotData).index].draw(((Slot)slotData).width, ((Slot)slotData).height + (float)SpriteTable.sprites[((Slot)slotData).index].height / 2.0F);
+                SpriteTable.sprites[((Slot)slotData).index].draw(((Slot)slotData).x, ((Slot)slotData).y + (float)SpriteTable.sprites[((Slot)slotData).index].height / 2.0F);
             }
         }
 
@@ -412,11 +412,11 @@ public final class LevelSpawner {
             slot = (Slot)groundObstacles.elementAt(i);
             int kind = slot.kind;
             int index = slot.index;
-            float slotWidth = slot.width;
-            float slotHeight = slot.height;
+            float slotX = slot.x;
+            float slotY = slot.y;
             Vector segment = (Vector)groundSegments.elementAt(i);
             if(kind == 0 || kind == 4) {
-                if(((Slot)segment.elementAt(0)).kind == 1 && SpriteTable.sprites[index].hitTest(slotWidth, slotHeight) == 1) {
+                if(((Slot)segment.elementAt(0)).kind == 1 && SpriteTable.sprites[index].hitTest(slotX, slotY) == 1) {
                     ((Slot)segment.elementAt(0)).kind = 2;
                     if(flag) {
                         Gameplay.hero.die(true);
@@ -430,8 +430,8 @@ public final class LevelSpawner {
                 int spotCount = Coin.coins[index].spotCount;
                 for(int jcoin = 0; jcoin < spotCount; ++jcoin) {
                     Slot coinSlot = (Slot)segment.elementAt(jcoin);
-                    float coinSlotX = coinSlot.width;
-                    float coinSlotY = coinSlot.height;
+                    float coinSlotX = coinSlot.x;
+                    float coinSlotY = coinSlot.y;
                     if(Gameplay.hero.isMagnetActive() && Gameplay.hero.x > coinSlotX + 50.0F && Gameplay.hero.x < coinSlotX + 500.0F || coinSlot.index > 0) {
                         coinSlot.index++;
                         if((float)coinSlot.index > 50.0F) {
@@ -440,10 +440,10 @@ public final class LevelSpawner {
 
                         float dX = (coinSlotX - Gameplay.hero.x - (float)Mummy.frameWidth / 2.0F) * ((float)coinSlot.index / 50.0F);
                         float dY = (coinSlotY - Gameplay.hero.y) * ((float)coinSlot.index / 50.0F);
-                        coinSlot.width -= dX;
-                        coinSlot.height -= dY;
-                        coinSlotX = coinSlot.width;
-                        coinSlotY = coinSlot.height;
+                        coinSlot.x -= dX;
+                        coinSlot.y -= dY;
+                        coinSlotX = coinSlot.x;
+                        coinSlotY = coinSlot.y;
                     }
 
                     if(coinSlot.kind == 1 && (SpriteTable.sprites[0].hitTest(coinSlotX, coinSlotY) == 1 || (float)coinSlot.index >= 50.0F)) {
@@ -493,16 +493,16 @@ public final class LevelSpawner {
 
         for(i = 0; i < vectorSize; ++i) {
             slot = (Slot)airObstacles.elementAt(i);
-            if(Gameplay.hero.x + Scroller.screenSize < slot.width) {
-                if(slot.height + coinObsXposDiff < Gameplay.hero.y + (float)Mummy.frameHeight / 2.0F) {
-                    slot.height += coinObsXposDiff;
-                } else if(slot.height - coinObsXposDiff > Gameplay.hero.y + (float)Mummy.frameHeight / 2.0F) {
-                    slot.height -= coinObsXposDiff;
+            if(Gameplay.hero.x + Scroller.screenSize < slot.x) {
+                if(slot.y + coinObsXposDiff < Gameplay.hero.y + (float)Mummy.frameHeight / 2.0F) {
+                    slot.y += coinObsXposDiff;
+                } else if(slot.y - coinObsXposDiff > Gameplay.hero.y + (float)Mummy.frameHeight / 2.0F) {
+                    slot.y -= coinObsXposDiff;
                 }
             }
 
-            slot.width -= obsX;
-            if(flag && SpriteTable.sprites[slot.index].hitTest(slot.width, slot.height - (float)SpriteTable.sprites[slot.index].height / 2.0F) == 1) {
+            slot.x -= obsX;
+            if(flag && SpriteTable.sprites[slot.index].hitTest(slot.x, slot.y - (float)SpriteTable.sprites[slot.index].height / 2.0F) == 1) {
                 Gameplay.hero.die(true);
             }
         }
@@ -511,7 +511,7 @@ public final class LevelSpawner {
 
         for(i = 0; i < vectorSize; ++i) {
             slot = (Slot)pairObstacles.elementAt(i);
-            if(flag && SpriteTable.sprites[slot.index].hitTest(slot.width, slot.height) == 1) {
+            if(flag && SpriteTable.sprites[slot.index].hitTest(slot.x, slot.y) == 1) {
                 Gameplay.hero.die(true);
             }
         }
@@ -525,9 +525,9 @@ public final class LevelSpawner {
         for(i = 0; i < vectorSize; ++i) {
             slot = (Slot)powerups.elementAt(i);
             if(slot.kind > 0) {
-                slot.width += sobsX;
-                slot.height = (float)Math.sin(wavePhase) * 150.0F + Scroller.playableWidth / 2.0F;
-                if(!Gameplay.hero.dead && SpriteTable.sprites[slot.index].hitTest(slot.width, slot.height + (float)SpriteTable.sprites[slot.index].height / 2.0F) == 1) {
+                slot.x += sobsX;
+                slot.y = (float)Math.sin(wavePhase) * 150.0F + Scroller.playableWidth / 2.0F;
+                if(!Gameplay.hero.dead && SpriteTable.sprites[slot.index].hitTest(slot.x, slot.y + (float)SpriteTable.sprites[slot.index].height / 2.0F) == 1) {
                     slot.kind = 0;
                     if(slot.index == 4) {
                         Gameplay.hero.activateShield(15000);

@@ -109,21 +109,21 @@ public final class ObstaclePattern {
             p = 0;
             Slot obstacle = new Slot();
             obstacle.index = Integer.parseInt(adata[p++]);
-            obstacle.width = Float.parseFloat(adata[p++]);
-            obstacle.height = Float.parseFloat(adata[p++]);
-            obstacle.width = obstacle.width * Scroller.longSide / 800.0F;
-            obstacle.height = Scroller.margin + (float)(-(obstacle.height - 300.0F)) * scaleY;
+            obstacle.x = Float.parseFloat(adata[p++]);
+            obstacle.y = Float.parseFloat(adata[p++]);
+            obstacle.x = obstacle.x * Scroller.longSide / 800.0F;
+            obstacle.y = Scroller.margin + (float)(-(obstacle.y - 300.0F)) * scaleY;
             float ctemp1 = (float)SpriteTable.sprites[obstacle.index].width;
-            if(iXtemp1 > obstacle.width - ctemp1) {
-                iXtemp1 = obstacle.width - ctemp1;
+            if(iXtemp1 > obstacle.x - ctemp1) {
+                iXtemp1 = obstacle.x - ctemp1;
             }
 
-            if(iXtemp2 < obstacle.width + ctemp1) {
-                iXtemp2 = obstacle.width + ctemp1;
+            if(iXtemp2 < obstacle.x + ctemp1) {
+                iXtemp2 = obstacle.x + ctemp1;
             }
 
-            if(maxY > obstacle.height) {
-                maxY = obstacle.height;
+            if(maxY > obstacle.y) {
+                maxY = obstacle.y;
             }
 
             this.items.addElement(obstacle);

@@ -3,7 +3,7 @@ package dormerix.level;
 public final class Slot
 {
     public int index;
-    public float width;
-    public float height;
+    public float x;
+    public float y;
     public int kind;
 }

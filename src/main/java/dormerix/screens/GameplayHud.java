@@ -66,9 +66,9 @@ public final class GameplayHud extends GameNavigator
         {
             int i = 0;
             for(int k = LevelSpawner.pairObstacles.size() / 2; i < k; i++)
-                if(((Slot)LevelSpawner.pairObstacles.elementAt((i << 1) + 1)).width - Gameplay.cameraX > (float)Scroller.longSide)
+                if(((Slot)LevelSpawner.pairObstacles.elementAt((i << 1) + 1)).x - Gameplay.cameraX > (float)Scroller.longSide)
                 {
-                    float f = ((Slot)LevelSpawner.pairObstacles.elementAt((i << 1) + 1)).height;
+                    float f = ((Slot)LevelSpawner.pairObstacles.elementAt((i << 1) + 1)).y;
                     float x = (float)Scroller.longSide - powerupImages[0].getWidth();
                     float y = (f - LevelSpawner.pairSpacing) - (float)(powerupImages[0].getHeight() / 2);
                     powerupImages[0].getHeight();
@@ -79,9 +79,9 @@ public final class GameplayHud extends GameNavigator
             for(int i1 = LevelSpawner.airObstacles.size(); l < i1; l++)
             {
                 float f1;
-                if((f1 = ((Slot)LevelSpawner.airObstacles.elementAt(l)).width) - Gameplay.cameraX > (float)Scroller.longSide)
+                if((f1 = ((Slot)LevelSpawner.airObstacles.elementAt(l)).x) - Gameplay.cameraX > (float)Scroller.longSide)
                 {
-                    float f2 = ((Slot)LevelSpawner.airObstacles.elementAt(l)).height;
+                    float f2 = ((Slot)LevelSpawner.airObstacles.elementAt(l)).y;
                     float x = (float)Scroller.longSide - powerupImages[0].getWidth();
                     powerupImages[1].getHeight();
                     Graphics.drawImage(powerupImages[1], x, f2, 0.0F, 0.0F, 1.0F, 1.0F);
@@ -94,9 +94,9 @@ public final class GameplayHud extends GameNavigator
             for(int j1 = LevelSpawner.pairObstacles.size() / 2; j < j1; j++)
             {
                 float f3;
-                if((f3 = ((Slot)LevelSpawner.pairObstacles.elementAt((j << 1) + 1)).width) - Gameplay.cameraX > (float)Scroller.longSide)
+                if((f3 = ((Slot)LevelSpawner.pairObstacles.elementAt((j << 1) + 1)).x) - Gameplay.cameraX > (float)Scroller.longSide)
                 {
-                    float f4 = ((Slot)LevelSpawner.pairObstacles.elementAt((j << 1) + 1)).height;
+                    float f4 = ((Slot)LevelSpawner.pairObstacles.elementAt((j << 1) + 1)).y;
                     float x = ((float)Scroller.shortSide - f4) + LevelSpawner.pairSpacing - (float)(powerupImages[0].getHeight() / 2);
                     float y = (float)Scroller.longSide - powerupImages[0].getWidth();
                     powerupImages[0].getHeight();
@@ -108,9 +108,9 @@ public final class GameplayHud extends GameNavigator
             for(int l1 = LevelSpawner.airObstacles.size(); k1 < l1; k1++)
             {
                 float f5;
-                if((f5 = ((Slot)LevelSpawner.airObstacles.elementAt(k1)).width) - Gameplay.cameraX > (float)Scroller.longSide)
+                if((f5 = ((Slot)LevelSpawner.airObstacles.elementAt(k1)).x) - Gameplay.cameraX > (float)Scroller.longSide)
                 {
-                    float f6 = ((Slot)LevelSpawner.airObstacles.elementAt(k1)).height;
+                    float f6 = ((Slot)LevelSpawner.airObstacles.elementAt(k1)).y;
                     float x = (float)Scroller.shortSide - f6;
                     float y = (float)Scroller.longSide - powerupImages[0].getWidth();
                     powerupImages[1].getHeight();

@@ -88,8 +88,8 @@ public class LevelRulesTest {
         Slot slot = new Slot();
         slot.kind = kind;
         slot.index = index;
-        slot.width = x;
-        slot.height = y;
+        slot.x = x;
+        slot.y = y;
         return slot;
     }
 
@@ -116,8 +116,8 @@ public class LevelRulesTest {
         LevelSpawner.update(0);
         assertFalse("shielded", Gameplay.hero.dead);
         Gameplay.hero.update(15001);
-        rocket.width = Gameplay.hero.x;
-        rocket.height = Gameplay.hero.y + 48;
+        rocket.x = Gameplay.hero.x;
+        rocket.y = Gameplay.hero.y + 48;
         LevelSpawner.update(0);
         assertTrue("the shield ran out", Gameplay.hero.dead);
     }
@@ -153,8 +153,8 @@ public class LevelRulesTest {
         assertEquals(1, ScoreState.multiplier);
         assertEquals("taken", 0, ((Slot) coins.elementAt(0)).kind);
         Slot passed = (Slot) coins.elementAt(2);
-        passed.width = Gameplay.hero.x - 100;
-        passed.height = Gameplay.hero.y + 300;
+        passed.x = Gameplay.hero.x - 100;
+        passed.y = Gameplay.hero.y + 300;
         Gameplay.hero.addMagnet(15000);
         for (int i = 0; i < 50; i++) {
             LevelSpawner.update(0);
@@ -163,8 +163,8 @@ public class LevelRulesTest {
         assertEquals(2, ScoreState.multiplier);
         Gameplay.hero.update(15001);
         Gameplay.hero.activateDouble(15000);
-        ((Slot) coins.elementAt(1)).width = Gameplay.hero.x;
-        ((Slot) coins.elementAt(1)).height = Gameplay.hero.y;
+        ((Slot) coins.elementAt(1)).x = Gameplay.hero.x;
+        ((Slot) coins.elementAt(1)).y = Gameplay.hero.y;
         LevelSpawner.update(0);
         assertEquals(4, ScoreState.multiplier);
     }
