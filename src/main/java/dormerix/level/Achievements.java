@@ -10,11 +10,11 @@ public final class Achievements {
    private static int kills;
    private static int coins;
    public static int distance;
-   public static int combos;
-   public static int stars;
-   public static int rings;
-   public static int slides;
-   public static float bestDistance = 0.0F;
+   public static int totalDistance;
+   public static int totalCoins;
+   public static int groundDistance;
+   public static int flightDistance;
+   public static float lastScore = 0.0F;
    private static boolean loaded = false;
 
    public static void reset() {
@@ -25,11 +25,11 @@ public final class Achievements {
       kills = 0;
       coins = 0;
       distance = 0;
-      combos = 0;
-      stars = 0;
-      rings = 0;
-      slides = 0;
-      bestDistance = 0.0F;
+      totalDistance = 0;
+      totalCoins = 0;
+      groundDistance = 0;
+      flightDistance = 0;
+      lastScore = 0.0F;
    }
 
    public static void unlock(int index) {
@@ -55,8 +55,8 @@ public final class Achievements {
                kills = stream.readInt();
                coins = stream.readInt();
                distance = stream.readInt();
-               stars = stream.readInt();
-               rings = stream.readInt();
+               totalCoins = stream.readInt();
+               groundDistance = stream.readInt();
             }
 
             store.close();
@@ -85,8 +85,8 @@ public final class Achievements {
                stream.writeInt(kills);
                stream.writeInt(coins);
                stream.writeInt(distance);
-               stream.writeInt(stars);
-               stream.writeInt(rings);
+               stream.writeInt(totalCoins);
+               stream.writeInt(groundDistance);
                store.close();
             } catch (IOException e) {
             }

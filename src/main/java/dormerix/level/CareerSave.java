@@ -25,7 +25,7 @@ public final class CareerSave {
     public static boolean firstFlag = true;
 
     /* Set when a run starts, cleared once its tutorial has been shown. */
-    public static boolean musicOn = false;
+    public static boolean showTutorial = false;
 
     /* The goal of the score mission (1), which is offered once it is above 0. */
     public static int coins = 0;

@@ -87,7 +87,7 @@ public final class Gameplay {
          cameraX = targetCameraX;
          cameraY = targetCameraY;
          elapsed = 0;
-         CareerSave.musicOn = true;
+         CareerSave.showTutorial = true;
          hero.init(1000.0F);
          targetCameraX = 500.0F;
          targetCameraY = hero.y;
@@ -107,7 +107,7 @@ public final class Gameplay {
          Display.reset();
          Display.refresh();
          ScoreState.score = 0.0F;
-         ScoreState.multiplier = 0;
+         ScoreState.coins = 0;
          ScoreState.lastProgress = 0.0F;
          timerStarted = false;
          countdown = 0;
@@ -138,7 +138,7 @@ public final class Gameplay {
          } else {
             frameDelta = delta;
             elapsed += frameDelta;
-            if (mode == 1 && CareerSave.musicOn && elapsed >= 0) {
+            if (mode == 1 && CareerSave.showTutorial && elapsed >= 0) {
                GameNavigator.current().ready = true;
                if (!isPortrait) {
                   GameNavigator.push(new TapToPlayScreen());
@@ -171,51 +171,51 @@ public final class Gameplay {
                Missions.addProgress(8, progressDelta);
                Missions.addProgress(6, progressDelta);
                Missions.addProgress(1, progressDelta);
-               if (Achievements.bestDistance > ScoreState.score) {
-                  Achievements.bestDistance = ScoreState.score;
+               if (Achievements.lastScore > ScoreState.score) {
+                  Achievements.lastScore = ScoreState.score;
                }
 
-               float gained = ScoreState.score - Achievements.bestDistance;
+               float gained = ScoreState.score - Achievements.lastScore;
                if (hero.state == 0) {
                   Missions.addProgress(16, (float)step / 1000.0F);
-                  Achievements.rings = (int)((float)Achievements.rings + gained);
-                  if (Achievements.rings >= 1000) {
+                  Achievements.groundDistance = (int)((float)Achievements.groundDistance + gained);
+                  if (Achievements.groundDistance >= 1000) {
                      Achievements.unlock(0);
                   }
 
-                  if (Achievements.rings >= 2000) {
+                  if (Achievements.groundDistance >= 2000) {
                      Achievements.unlock(1);
                   }
                }
 
                if (hero.state != 2 && hero.state != 1) {
-                  Achievements.slides = 0;
+                  Achievements.flightDistance = 0;
                } else {
                   Missions.addProgress(11, gained);
-                  Achievements.slides = (int)((float)Achievements.slides + gained);
-                  if (Achievements.slides >= 500) {
+                  Achievements.flightDistance = (int)((float)Achievements.flightDistance + gained);
+                  if (Achievements.flightDistance >= 500) {
                      Achievements.unlock(5);
                   }
 
-                  if (Achievements.slides >= 1000) {
+                  if (Achievements.flightDistance >= 1000) {
                      Achievements.unlock(6);
                   }
                }
 
-               Achievements.combos = (int)((float)Achievements.combos + gained);
-               if (Achievements.combos >= 700) {
+               Achievements.totalDistance = (int)((float)Achievements.totalDistance + gained);
+               if (Achievements.totalDistance >= 700) {
                   Achievements.unlock(7);
                }
 
-               if (Achievements.combos >= 1500) {
+               if (Achievements.totalDistance >= 1500) {
                   Achievements.unlock(8);
                }
 
-               if (Achievements.combos >= 2500) {
+               if (Achievements.totalDistance >= 2500) {
                   Achievements.unlock(9);
                }
 
-               Achievements.bestDistance = ScoreState.score;
+               Achievements.lastScore = ScoreState.score;
                targetCameraX = hero.x - (float)Scroller.shortSide / 5.0F;
                cameraX = targetCameraX;
                if (cameraY < targetCameraY) {
@@ -261,7 +261,7 @@ public final class Gameplay {
                               GameNavigator.show(new ResultScreenAlt(0));
                            }
                         } else if (mode == 1) {
-                           int finalScore = (int)ScoreState.score + ScoreState.multiplier * 10;
+                           int finalScore = (int)ScoreState.score + ScoreState.coins * 10;
                            GameNavigator.show((GameNavigator)null);
                            GameNavigator.push((GameNavigator)null);
                            if (!isPortrait) {
@@ -271,9 +271,9 @@ public final class Gameplay {
                            }
                         }
                      } else {
-                        // Rate the run with one to three stars from the level's thresholds
+                        // Rate the run with one to three totalCoins from the level's thresholds
                         int levelSlot = levelIndex * 6 + stage;
-                        int points = (int)ScoreState.score + 10 * ScoreState.multiplier;
+                        int points = (int)ScoreState.score + 10 * ScoreState.coins;
                         int rating = 1;
                         if (points >= goldThresholds[levelSlot]) {
                            rating = 3;

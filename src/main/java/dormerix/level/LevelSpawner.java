@@ -455,8 +455,8 @@ public final class LevelSpawner {
                             coinValue = 1;
                         }
 
-                        ScoreState.multiplier += coinValue;
-                        (new StringBuffer()).append("").append(ScoreState.multiplier).toString();
+                        ScoreState.coins += coinValue;
+                        (new StringBuffer()).append("").append(ScoreState.coins).toString();
                         Missions.addProgress(19, coinValue);
                         Missions.addProgress(20, coinValue);
                         Missions.addProgress(6, coinValue * 10);
@@ -470,16 +470,16 @@ public final class LevelSpawner {
                             Missions.addProgress(27, coinValue);
                         }
 
-                        Achievements.stars += coinValue;
-                        if(Achievements.stars >= 1000) {
+                        Achievements.totalCoins += coinValue;
+                        if(Achievements.totalCoins >= 1000) {
                             Achievements.unlock(2);
                         }
 
-                        if(Achievements.stars >= 5000) {
+                        if(Achievements.totalCoins >= 5000) {
                             Achievements.unlock(3);
                         }
 
-                        if(Achievements.stars >= 10000) {
+                        if(Achievements.totalCoins >= 10000) {
                             Achievements.unlock(4);
                         }
                     }

@@ -59,7 +59,7 @@ public final class Mummy {
     public int boostTimer;
     private int magnetTimer;
     public int slowMotionTimer;
-    private int spareTimer;
+    private int doubleTimer;
     public boolean thrusting;
     // off the ground: flying, falling or dead
     public boolean inAir;
@@ -161,7 +161,7 @@ public final class Mummy {
         this.boostTimer = -1;
         this.magnetTimer = -1;
         this.slowMotionTimer = -1;
-        this.spareTimer = -1;
+        this.doubleTimer = -1;
         this.thrusting = false;
         this.inAir = false;
     }
@@ -186,7 +186,7 @@ public final class Mummy {
     }
 
     public final void activateDouble(int time) {
-        this.spareTimer = 15000;
+        this.doubleTimer = 15000;
     }
 
     private void accelerate(int delta) {
@@ -268,7 +268,7 @@ public final class Mummy {
     }
 
     public final boolean hasDouble() {
-        return this.spareTimer >= 0;
+        return this.doubleTimer >= 0;
     }
 
     public final boolean isSlowMotionActive() {
@@ -413,10 +413,10 @@ public final class Mummy {
                 this.magnetTimer = -1;
             }
         }
-        if (this.spareTimer >= 0) {
-            this.spareTimer -= delta;
-            if (this.spareTimer < 0) {
-                this.spareTimer = -1;
+        if (this.doubleTimer >= 0) {
+            this.doubleTimer -= delta;
+            if (this.doubleTimer < 0) {
+                this.doubleTimer = -1;
             }
         }
         if (this.alpha < this.targetAlpha) {

@@ -2,7 +2,7 @@ package dormerix.level;
 
 public final class ScoreState {
    public static float lastProgress;
-   public static int multiplier;
+   public static int coins;
    public static float score;
    public static boolean finished;
 }

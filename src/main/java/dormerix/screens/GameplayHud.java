@@ -42,23 +42,23 @@ public final class GameplayHud extends GameNavigator
             if(!Gameplay.isPortrait)
             {
                 Graphics.drawImage(hudImages[2], Gameplay.offsetX + 272F * Gameplay.scale, Gameplay.offsetY + 16F * Gameplay.scale, 0.0F, 0.0F, 1.0F, 1.0F);
-                String s = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.multiplier * 10).toString();
+                String s = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.coins * 10).toString();
                 Display.font.drawText(Display.font.convert(s), (int)(Gameplay.offsetX + 400F * Gameplay.scale), (int)(Gameplay.offsetY + 32F * Gameplay.scale), 3);
             } else
             {
                 Graphics.drawImage(hudImages[2], Gameplay.offsetX + 432F * Gameplay.scale, Gameplay.offsetY + 272F * Gameplay.scale, 0.0F, 0.0F, 1.0F, 1.0F);
-                String s1 = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.multiplier * 10).toString();
+                String s1 = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.coins * 10).toString();
                 Display.font.drawTextAt(Display.font.convert(s1), (int)(Gameplay.offsetX + 448F * Gameplay.scale), (int)(Gameplay.offsetY + 400F * Gameplay.scale), 3);
             }
         } else
         if(Gameplay.mode == 1 && Gameplay.active)
             if(!Gameplay.isPortrait)
             {
-                String s2 = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.multiplier * 10).toString();
+                String s2 = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.coins * 10).toString();
                 Display.font.drawText(Display.font.convert(s2), (int)(Gameplay.offsetX + 400F * Gameplay.scale), (int)(Gameplay.offsetY + 32F * Gameplay.scale), 3);
             } else
             {
-                String s3 = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.multiplier * 10).toString();
+                String s3 = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.coins * 10).toString();
                 Display.font.drawTextAt(Display.font.convert(s3), (int)(Gameplay.offsetX + 448F * Gameplay.scale), (int)(Gameplay.offsetY + 400F * Gameplay.scale), 3);
             }
         // Edge markers for obstacles that are still ahead of the visible area

@@ -25,7 +25,7 @@ public final class TapToPlayScreen extends BackdropScreen
         showLogo = false;
         showLogo = false;
         Gameplay.paused = true;
-        CareerSave.musicOn = false;
+        CareerSave.showTutorial = false;
         if(Display.touchMode)
             tutorialImage = ImageLoader.loadImage("/menu/tutorial_tap.png");
         else

@@ -24,7 +24,7 @@ public final class TouchTutorialScreen extends BackdropScreen
         showLogo = false;
         showLogo = false;
         Gameplay.paused = true;
-        CareerSave.musicOn = false;
+        CareerSave.showTutorial = false;
         if(Display.touchMode)
             tutorialImage = ImageLoader.loadImage("/menu/tutorial_tap.png");
         else

@@ -140,7 +140,7 @@ public class LevelRulesTest {
     /* A coin group's coins count once each; the double power-up makes them count twice, the magnet pulls in those passed by. */
     @Test
     public void coinsTouchedAddToTheScore() throws Exception {
-        ScoreState.multiplier = 0;
+        ScoreState.coins = 0;
         Vector coins = new Vector();
         coins.addElement(slot(1, 0, Gameplay.hero.x, Gameplay.hero.y));
         for (int i = 1; i < Coin.coins[0].spotCount; i++) {
@@ -150,7 +150,7 @@ public class LevelRulesTest {
         spawnerList("groundSegments").addElement(coins);
         LevelSpawner.update(0);
         LevelSpawner.update(0);
-        assertEquals(1, ScoreState.multiplier);
+        assertEquals(1, ScoreState.coins);
         assertEquals("taken", 0, ((Slot) coins.elementAt(0)).kind);
         Slot passed = (Slot) coins.elementAt(2);
         passed.x = Gameplay.hero.x - 100;
@@ -160,13 +160,13 @@ public class LevelRulesTest {
             LevelSpawner.update(0);
         }
         assertEquals("pulled in", 0, passed.kind);
-        assertEquals(2, ScoreState.multiplier);
+        assertEquals(2, ScoreState.coins);
         Gameplay.hero.update(15001);
         Gameplay.hero.activateDouble(15000);
         ((Slot) coins.elementAt(1)).x = Gameplay.hero.x;
         ((Slot) coins.elementAt(1)).y = Gameplay.hero.y;
         LevelSpawner.update(0);
-        assertEquals(4, ScoreState.multiplier);
+        assertEquals(4, ScoreState.coins);
     }
 
     /* Frames set again replace the old ones: the frame numbers wrap around the new count. */

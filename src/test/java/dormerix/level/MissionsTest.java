@@ -80,12 +80,12 @@ public class MissionsTest {
         Missions.addProgress(mission(slot), 1);
         int progress = Missions.getGoal(slot);
         String description = Missions.getDescription(slot);
-        Achievements.stars = 1234;
+        Achievements.totalCoins = 1234;
         CareerSave.setScore(56);
         assertEquals("the three missions done have levelled up", 3, levels());
         Display.saveCareer();
         Missions.addProgress(mission(slot), 1);
-        Achievements.stars = 0;
+        Achievements.totalCoins = 0;
         CareerSave.setScore(0);
         Missions.load();
         CareerSave.load();
@@ -94,7 +94,7 @@ public class MissionsTest {
         assertEquals(progress, Missions.getGoal(slot));
         assertEquals(2, CareerSave.getStage());
         assertEquals(56, CareerSave.getScore());
-        assertEquals(1234, Achievements.stars);
+        assertEquals(1234, Achievements.totalCoins);
         assertEquals(3, levels());
     }
 }
