@@ -4,7 +4,7 @@ import dormerix.core.RandomUtil;
 
 public final class LevelGenerator
 {
-	private static int currentSpawnType = Assets.TYPE_SPRITES;			//which type is allowed to spawn
+	private static int currentSpawnType = Assets.TYPE_LEVEL_1;			//which type is allowed to spawn
 	private static int[] typeCounts = new int[Assets.TYPE_LIMIT];		//how many bonus switches to each type happened
 	private static int stageProgress = 0;						//how far we made it on the current stage
 	private static int stageLength = 0;							//how far the current stage lasts
@@ -18,30 +18,30 @@ public final class LevelGenerator
 	private static int spawnCooldown = 0;
 	
 	//left layer patterns
-	private static int leftBase = 3;
-	private static int centerBase = 6;
+	private static int leftLevel2 = 3;
+	private static int leftLevel3 = 6;
 	
 	//center layer patterns
 	private static int leftFlag = 0;
-	private static int rowBase = 8;
-	private static int columnBase = 17;
+	private static int centerLevel2 = 8;
+	private static int centerLevel3 = 17;
 	private static int bonusFlag = 0;
 	
 	//right layer patterns
-	private static int rightBase = 3;
-	private static int rightSpanBase = 6;
+	private static int rightLevel2 = 3;
+	private static int rightLevel3 = 6;
 
 	//for each left pattern, the patterns that may follow it
 	private static final int[][] leftPatterns = {	
 		{0, 1, 2},
-		{leftBase},
-		{centerBase},
-		{leftBase+0, leftBase+1, leftBase+2},
+		{leftLevel2},
+		{leftLevel3},
+		{leftLevel2+0, leftLevel2+1, leftLevel2+2},
 		{0},
-		{centerBase},
-		{centerBase+0, centerBase+1, centerBase+2},
+		{leftLevel3},
+		{leftLevel3+0, leftLevel3+1, leftLevel3+2},
 		{0},
-		{leftBase}
+		{leftLevel2}
 	};
 	
 	//for each center pattern, the patterns that may follow it
@@ -49,62 +49,57 @@ public final class LevelGenerator
 		{0, 1, 2, 3, 4, 5},
 		{0, 1, 2, 3, 4},
 		{0, 1, 2, 3, 4},
-		{rowBase+1, rowBase+0},
-		{columnBase+1, columnBase+0},
+		{centerLevel2+1, centerLevel2+0},
+		{centerLevel3+1, centerLevel3+0},
 		{6},
 		{6, 7},
 		{2},
-		{rowBase+0, rowBase+1, rowBase+2, rowBase+3, rowBase+4, rowBase+8, rowBase+5},
-		{rowBase+0, rowBase+1, rowBase+2, rowBase+3, rowBase+4, rowBase+8},
-		{rowBase+0, rowBase+1, rowBase+2, rowBase+3, rowBase+4, rowBase+8},
+		{centerLevel2+0, centerLevel2+1, centerLevel2+2, centerLevel2+3, centerLevel2+4, centerLevel2+8, centerLevel2+5},
+		{centerLevel2+0, centerLevel2+1, centerLevel2+2, centerLevel2+3, centerLevel2+4, centerLevel2+8},
+		{centerLevel2+0, centerLevel2+1, centerLevel2+2, centerLevel2+3, centerLevel2+4, centerLevel2+8},
 		{1, 0},
-		{columnBase+1, columnBase+0},
-		{rowBase+6},
-		{rowBase+6, rowBase+7},
-		{rowBase+2},
-		{rowBase+0, rowBase+1, rowBase+2, rowBase+3, rowBase+4, rowBase+8},
-		{columnBase+0, columnBase+1, columnBase+2, columnBase+3, columnBase+4, columnBase+5},
-		{columnBase+0, columnBase+1, columnBase+2, columnBase+3, columnBase+4},
-		{columnBase+0, columnBase+1, columnBase+2, columnBase+3, columnBase+4},
+		{centerLevel3+1, centerLevel3+0},
+		{centerLevel2+6},
+		{centerLevel2+6, centerLevel2+7},
+		{centerLevel2+2},
+		{centerLevel2+0, centerLevel2+1, centerLevel2+2, centerLevel2+3, centerLevel2+4, centerLevel2+8},
+		{centerLevel3+0, centerLevel3+1, centerLevel3+2, centerLevel3+3, centerLevel3+4, centerLevel3+5},
+		{centerLevel3+0, centerLevel3+1, centerLevel3+2, centerLevel3+3, centerLevel3+4},
+		{centerLevel3+0, centerLevel3+1, centerLevel3+2, centerLevel3+3, centerLevel3+4},
 		{1, 0},
-		{rowBase+1, rowBase+0},
-		{columnBase+6},
-		{columnBase+6, columnBase+7},
-		{columnBase+2},
+		{centerLevel2+1, centerLevel2+0},
+		{centerLevel3+6},
+		{centerLevel3+6, centerLevel3+7},
+		{centerLevel3+2},
 	};
 	
 	//for each right pattern, the patterns that may follow it
 	private static final int[][] rightPatterns = {	
 		{0, 1, 2},
-		{rightBase},
-		{rightSpanBase},
-		{rightBase+0, rightBase+1, rightBase+2},
+		{rightLevel2},
+		{rightLevel3},
+		{rightLevel2+0, rightLevel2+1, rightLevel2+2},
 		{0},
-		{rightSpanBase},
-		{rightSpanBase+0, rightSpanBase+1, rightSpanBase+2},
+		{rightLevel3},
+		{rightLevel3+0, rightLevel3+1, rightLevel3+2},
 		{0},
-		{rightBase}
+		{rightLevel2}
 	};
 	
 	//Transition patterns, only used right after a type change.
-    private final static int[] leftSafeTypes = {
+    private final static int[] leftTransitions = {
     	1,2,
-    	leftBase+1, leftBase+2, 
-    	centerBase+1, centerBase+2
+    	leftLevel2+1, leftLevel2+2, 
+    	leftLevel3+1, leftLevel3+2
     };
-    private final static int[] centerBonusTypes = {
+    private final static int[] centerTransitions = {
     	3,4,
-    	rowBase+3, rowBase+4,
-    	columnBase+3,columnBase+4
+    	centerLevel2+3, centerLevel2+4,
+    	centerLevel3+3,centerLevel3+4
     };
-    private final static int[] rightSafeTypes = {
-    	1,2,rightBase+1, rightBase+2, rightSpanBase+1, rightSpanBase+2
+    private final static int[] rightTransitions = {
+    	1,2,rightLevel2+1, rightLevel2+2, rightLevel3+1, rightLevel3+2
     };
-    
-    static {
-    	//unused pattern table
-    	int[][] extraPatterns = {{1, 2}, {1}, {6}, {6}, {0}, {0}, {0}, {columnBase+1, columnBase+2}, {columnBase+6}};
-    }
     
     //ACTIVE PATTERNS
 	private static Slot state = new Slot();
@@ -114,7 +109,7 @@ public final class LevelGenerator
 	
 //-----------------------------------------------------------------------------
 	public static void reset() {
-		currentSpawnType = Assets.TYPE_SPRITES;		// which type is allowed to spawn
+		currentSpawnType = Assets.TYPE_LEVEL_1;		// which type is allowed to spawn
 		stageProgress = 0;					// how far we made it on the current stage
 		stageLength = 0;					// how far the current stage lasts
 		leftPattern = 0;						// which layer pattern is active for left layer
@@ -142,16 +137,15 @@ public final class LevelGenerator
 	public static int nextLeftPattern()
     {
 		boolean valid = false;
-		int loops = 0;
 		int patternIdx = 0;
 		while(!valid) {
 			int valueIdx = RandomUtil.nextInt(leftPatterns[leftPattern].length);
 			int slotIdx = leftPatterns[leftPattern][valueIdx];
-			boolean safe = contains(leftSafeTypes, slotIdx);
+			boolean transition = contains(leftTransitions, slotIdx);
 			
 			if(leftChainPending) {
 				//only a transition pattern leading to the current type is accepted
-				if(safe) {
+				if(transition) {
 					int layerIdx = leftPatterns[slotIdx][0];
 					if(Assets.backgroundSprites[layerIdx].type == currentSpawnType) {
 						valid = true;
@@ -163,7 +157,7 @@ public final class LevelGenerator
 			else {
 				//pick a random follow-up pattern
 				//discard if currentSpawnType is not matched by the actual slot
-				if(	!safe && 
+				if(	!transition && 
 					Assets.backgroundSprites[slotIdx].type == currentSpawnType) {
 					valid = true;
 					patternIdx = slotIdx;
@@ -184,7 +178,6 @@ public final class LevelGenerator
     	int patternIdx = 0;
     	int valueIdx;
     	int slotIdx;
-    	int loops = 0;
     	
     	//if current stage is exhausted, skip to next stage
     	if(stageProgress >= stageLength) {
@@ -209,10 +202,10 @@ public final class LevelGenerator
     		while(!valid) {
     			valueIdx = RandomUtil.nextInt(centerPatterns[centerPattern].length);
     			slotIdx = centerPatterns[centerPattern][valueIdx];
-    			boolean safe = contains(centerBonusTypes, slotIdx);
+    			boolean transition = contains(centerTransitions, slotIdx);
     			int layerIdx = centerPatterns[slotIdx][0];
     			int layerType = Assets.trackSprites[layerIdx].type;
-    			if(safe) {
+    			if(transition) {
     					valid = (RandomUtil.nextInt(maxTypeCount) >= typeCounts[layerType]-2);
     					if(valid) {
     						trackBreakPending = false;
@@ -233,12 +226,12 @@ public final class LevelGenerator
     		else {
 	    		//pick a random track of the current type that can follow the current pattern
 	    		while(!valid) {
-	    			int layerIdx = RandomUtil.nextInt(Track.trackCount);
+	    			int trackIdx = RandomUtil.nextInt(Track.trackCount);
 		    		//from the array of indexes forming this track
-		    		slotIdx = ((Integer)Track.tracks[layerIdx].tileIndices.elementAt(0)).intValue();
-		    		if(Track.tracks[layerIdx].obstacleKind == currentSpawnType &&
+		    		slotIdx = ((Integer)Track.tracks[trackIdx].tileIndices.elementAt(0)).intValue();
+		    		if(Track.tracks[trackIdx].pieceType == currentSpawnType &&
 		    		contains(centerPatterns[centerPattern], slotIdx)) {
-		    			trackIndex = layerIdx;
+		    			trackIndex = trackIdx;
 		    			patternIdx = slotIdx;
 		    			valid = true;
 		    		}
@@ -249,7 +242,7 @@ public final class LevelGenerator
 	    		//check whether the last pattern of the track can be followed by a bonus pattern
 	    		slotIdx = ((Integer)Track.tracks[trackIndex].tileIndices.elementAt(Track.tracks[trackIndex].length-1)).intValue();
 				int[] arrayA = centerPatterns[slotIdx];
-	    		int[] arrayB = centerBonusTypes;
+	    		int[] arrayB = centerTransitions;
 	    		int aLen = arrayA.length;
 	    		int bLen = arrayB.length;
 	    		boolean match = false;
@@ -285,16 +278,15 @@ public final class LevelGenerator
     {
 		boolean valid = false;
     	int patternIdx = 0;
-    	int loops = 0;
 
 		while(!valid) {
 			int valueIdx = RandomUtil.nextInt(rightPatterns[rightPattern].length);
 			int slotIdx = rightPatterns[rightPattern][valueIdx];
-			boolean safe = contains(rightSafeTypes, slotIdx);
+			boolean transition = contains(rightTransitions, slotIdx);
 			
 			if(rightChainPending) {
 				//only a transition pattern leading to the current type is accepted
-				if(safe) {
+				if(transition) {
 					int layerIdx = rightPatterns[slotIdx][0];
 					if(Assets.foregroundSprites[layerIdx].type == currentSpawnType) {
 						valid = true;
@@ -306,7 +298,7 @@ public final class LevelGenerator
 			else {
 				//pick a random follow-up pattern
 				//discard if currentSpawnType is not matched by the actual slot
-				if(	!safe && 
+				if(	!transition && 
 					Assets.foregroundSprites[slotIdx].type == currentSpawnType) {
 					valid = true;
 					patternIdx = slotIdx;

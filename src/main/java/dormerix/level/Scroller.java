@@ -184,7 +184,7 @@ public final class Scroller
 		int leftQueueSize = leftQueue.size();
 		int tile;
 		dx = leftScroll - Gameplay.cameraX;
-		dy = screenPosition - Assets.scrollSpeedLevel2 / 2 - Assets.scrollSpeedLevel1 - Gameplay.cameraY;
+		dy = screenPosition - Assets.trackThickness / 2 - Assets.backgroundThickness - Gameplay.cameraY;
 		for(int i=0; i< leftQueueSize; ++i)
 		{
 			tile = ((Integer)leftQueue.elementAt(i)).intValue();
@@ -199,7 +199,7 @@ public final class Scroller
 		//draw center layer
 		int centerQueueSize = centerQueue.size();
 		dx = centerScroll - Gameplay.cameraX;
-		dy = screenPosition - Assets.scrollSpeedLevel2 / 2 - Gameplay.cameraY;
+		dy = screenPosition - Assets.trackThickness / 2 - Gameplay.cameraY;
 		for(int i=0; i<centerQueueSize; ++i)
 		{
 			tile = ((Integer)centerQueue.elementAt(i)).intValue();
@@ -213,7 +213,7 @@ public final class Scroller
 		//draw right layer
 		int rightQueueSize = rightQueue.size();
 		dx = rightScroll - Gameplay.cameraX;
-		dy = screenPosition + Assets.scrollSpeedLevel2 / 2 - Gameplay.cameraY;
+		dy = screenPosition + Assets.trackThickness / 2 - Gameplay.cameraY;
 		for(int i=0; i<rightQueueSize; ++i)
 		{
 			tile = ((Integer)rightQueue.elementAt(i)).intValue();

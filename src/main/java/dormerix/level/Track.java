@@ -9,7 +9,7 @@ public final class Track
 {
 	public static int trackCount = 0;				//how many tracks exist
 	public Vector tileIndices = new Vector();	//indexes of the center patterns forming this track
-	public int obstacleKind;				//piece type of the track
+	public int pieceType;				//piece type of the track
 	public int length;						//number of patterns in the track
 	
 	//all tracks
@@ -68,7 +68,7 @@ public final class Track
 		}
 		
 		//first line is the piece type of the track
-		obstacleKind = Integer.parseInt((String)v.elementAt(0));
+		pieceType = Integer.parseInt((String)v.elementAt(0));
 		v.removeElementAt(0);
 		
 		//The following lines are the obstacle indexes.
@@ -79,16 +79,16 @@ public final class Track
 		
 		//offset of the type's first center pattern
 		int base=0;
-		switch(obstacleKind) {
-			case Assets.TYPE_SPRITES:	
+		switch(pieceType) {
+			case Assets.TYPE_LEVEL_1:	
 				base = 0;
 				break;
 				
-			case Assets.TYPE_DARKROOMS:	
+			case Assets.TYPE_LEVEL_2:	
 				base = 8;
 				break;
 				
-			case Assets.TYPE_GOREBLASTS:	
+			case Assets.TYPE_LEVEL_3:	
 				base = 17;
 				break;
 		}

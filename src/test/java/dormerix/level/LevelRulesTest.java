@@ -186,7 +186,7 @@ public class LevelRulesTest {
         Method load = Track.class.getDeclaredMethod("loadFile", String.class);
         load.setAccessible(true);
         load.invoke(track, "/dormerix/level/track_lf.txt");
-        assertEquals(1, track.obstacleKind);
+        assertEquals(1, track.pieceType);
         assertEquals(new Integer(8 + 12), track.tileIndices.elementAt(1));
         ObstaclePattern pattern = new ObstaclePattern();
         load = ObstaclePattern.class.getDeclaredMethod("loadPattern", String.class);
