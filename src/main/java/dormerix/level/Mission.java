@@ -6,9 +6,11 @@ public final class Mission {
     
     private int level = 0;
     
-    private int reward = 0;
+    /* 1: the goal is a distance in metres */
+    private int unit = 0;
     
-    private int cost = 0;
+    /* the career stage from which the mission is offered */
+    private int stage = 0;
     
     private float goal = 0.0F;
     
@@ -22,15 +24,15 @@ public final class Mission {
     
     private String name = "";
     
-    public final void configure(int _missionId, String _name, String _str, float _step, float _k, int _reward, int _stars, boolean _repeat) {
+    public final void configure(int missionId, String name, String description, float goal, float goalStep, int unit, int stage, boolean repeat) {
         // copy the mission definition into the fields
-        this.missionId = _missionId;
-        this.name = _name;
-        this.goal = _step;
-        this.goalStep = _k;
-        this.reward = _reward;
-        this.cost = _stars;
-        this.repeat = _repeat;
+        this.missionId = missionId;
+        this.name = name;
+        this.goal = goal;
+        this.goalStep = goalStep;
+        this.unit = unit;
+        this.stage = stage;
+        this.repeat = repeat;
         this.level = 0;
         this.progress = 0.0F;
         this.ready = false;
@@ -111,12 +113,12 @@ public final class Mission {
         return this.goal;
     }
     
-    public final int getReward() {
-        return this.reward;
+    public final int getUnit() {
+        return this.unit;
     }
     
-    public final int getCost() {
-        return this.cost;
+    public final int getStage() {
+        return this.stage;
     }
     
     public final int getLevel() {

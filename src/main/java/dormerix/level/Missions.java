@@ -144,7 +144,7 @@ public final class Missions {
          available = 0;
 
          for(int i = 0; i < 28; ++i) {
-            if (missions[i].getCost() <= stage) {
+            if (missions[i].getStage() <= stage) {
                if (available == 0 || levelCap > missions[i].getLevel()) {
                   levelCap = missions[i].getLevel();
                }
@@ -165,7 +165,7 @@ public final class Missions {
          int candidates = 0;
 
          for(int i = 0; i < 28; ++i) {
-            if (levelCap >= missions[i].getLevel() && stage >= missions[i].getCost() && activeSlots[0] != i && activeSlots[1] != i && activeSlots[2] != i) {
+            if (levelCap >= missions[i].getLevel() && stage >= missions[i].getStage() && activeSlots[0] != i && activeSlots[1] != i && activeSlots[2] != i) {
                ++candidates;
                picked = true;
                activeSlots[slot] = i;
@@ -178,7 +178,7 @@ public final class Missions {
             int choice = RandomUtil.nextInt(candidates);
 
             for(int i = 0; i < 28; ++i) {
-               if (levelCap >= missions[i].getLevel() && stage >= missions[i].getCost() && activeSlots[0] != i && activeSlots[1] != i && activeSlots[2] != i) {
+               if (levelCap >= missions[i].getLevel() && stage >= missions[i].getStage() && activeSlots[0] != i && activeSlots[1] != i && activeSlots[2] != i) {
                   if (choice == 0) {
                      picked = true;
                      activeSlots[slot] = i;
@@ -233,16 +233,16 @@ public final class Missions {
 
    }
 
-   public static int getGoal(int slot) {
+   public static int getProgress(int slot) {
       return (slot >= 0 && slot <= 2 ? (int)missions[activeSlots[slot]].getProgress() : 0);
    }
 
-   public static int getCurrent(int slot) {
+   public static int getGoal(int slot) {
       return (slot >= 0 && slot <= 2 ? (int)missions[activeSlots[slot]].getGoal() : 0);
    }
 
-   public static int getPoints(int slot) {
-      return (slot >= 0 && slot <= 2 ? missions[activeSlots[slot]].getReward() : 0);
+   public static int getUnit(int slot) {
+      return (slot >= 0 && slot <= 2 ? missions[activeSlots[slot]].getUnit() : 0);
    }
 
    public static String getDescription(int slot) {

@@ -55,13 +55,13 @@ public final class MirroredMissionsScreen extends GameNavigator {
         counterText = Display.font.convert
                 ("" + (1 + pageIndex));
         String infoLx = (Missions.isDone(pageIndex) ? ""
-                + Missions.getCurrent(pageIndex)
-                : "" + Missions.getGoal(pageIndex))
-                + "/" + Missions.getCurrent(pageIndex)
-                + (Missions.getPoints(pageIndex) == 1 ? "m" : "");
+                + Missions.getGoal(pageIndex)
+                : "" + Missions.getProgress(pageIndex))
+                + "/" + Missions.getGoal(pageIndex)
+                + (Missions.getUnit(pageIndex) == 1 ? "m" : "");
         String infoDx = Display.texts.getText(OptionsScreen.language, Missions.getDescription(pageIndex),
-                "/v1", "" + Missions.getCurrent(pageIndex)
-                + (Missions.getPoints(pageIndex) == 1 ? "m" : ""));
+                "/v1", "" + Missions.getGoal(pageIndex)
+                + (Missions.getUnit(pageIndex) == 1 ? "m" : ""));
         infoBar.setText(infoDx);
         hintBar.setText(Display.getFont(0).convert(infoLx));
     }

@@ -56,13 +56,13 @@ public final class MissionsScreen extends GameNavigator {
         counterText = Display.font.convert
                 ("" + (1 + MissionsScreen.pageIndex));
         String infoLx = (Missions.isDone(MissionsScreen.pageIndex) ? ""
-                + Missions.getCurrent(MissionsScreen.pageIndex)
-                : "" + Missions.getGoal(MissionsScreen.pageIndex))
-                + "/" + Missions.getCurrent(MissionsScreen.pageIndex)
-                + (Missions.getPoints(MissionsScreen.pageIndex) == 1 ? "m" : "");
+                + Missions.getGoal(MissionsScreen.pageIndex)
+                : "" + Missions.getProgress(MissionsScreen.pageIndex))
+                + "/" + Missions.getGoal(MissionsScreen.pageIndex)
+                + (Missions.getUnit(MissionsScreen.pageIndex) == 1 ? "m" : "");
         String infoDx = Display.texts.getText(OptionsScreen.language, Missions.getDescription(MissionsScreen.pageIndex),
-                "/v1", "" + Missions.getCurrent(MissionsScreen.pageIndex)
-                + (Missions.getPoints(MissionsScreen.pageIndex) == 1 ? "m" : ""));
+                "/v1", "" + Missions.getGoal(MissionsScreen.pageIndex)
+                + (Missions.getUnit(MissionsScreen.pageIndex) == 1 ? "m" : ""));
         infoBar.setText(infoDx);
         hintBar.setText(Display.getFont(0).convert(infoLx));
     }

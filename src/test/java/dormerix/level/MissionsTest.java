@@ -47,7 +47,7 @@ public class MissionsTest {
         int[] goal = new int[3];
         for (int slot = 0; slot < 3; slot++) {
             done[slot] = mission(slot);
-            goal[slot] = Missions.getCurrent(slot);
+            goal[slot] = Missions.getGoal(slot);
             Missions.addProgress(done[slot], goal[slot] - 1);
             assertFalse(Missions.isDone(slot));
             assertEquals(1, CareerSave.getStage());
@@ -58,7 +58,7 @@ public class MissionsTest {
         for (int slot = 0; slot < 3; slot++) {
             assertFalse(Missions.isDone(slot));
             for (int i = 0; i < 3; i++) {
-                assertTrue(mission(slot) != done[i] || Missions.getCurrent(slot) > goal[i]);
+                assertTrue(mission(slot) != done[i] || Missions.getGoal(slot) > goal[i]);
             }
         }
     }
@@ -78,7 +78,7 @@ public class MissionsTest {
     public void c_savingThenLoadingGivesBackTheCareer() throws Exception {
         int slot = 0;
         Missions.addProgress(mission(slot), 1);
-        int progress = Missions.getGoal(slot);
+        int progress = Missions.getProgress(slot);
         String description = Missions.getDescription(slot);
         Achievements.totalCoins = 1234;
         CareerSave.setScore(56);
@@ -91,7 +91,7 @@ public class MissionsTest {
         CareerSave.load();
         Achievements.load();
         assertEquals(description, Missions.getDescription(slot));
-        assertEquals(progress, Missions.getGoal(slot));
+        assertEquals(progress, Missions.getProgress(slot));
         assertEquals(2, CareerSave.getStage());
         assertEquals(56, CareerSave.getScore());
         assertEquals(1234, Achievements.totalCoins);
