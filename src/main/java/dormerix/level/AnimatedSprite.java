@@ -54,7 +54,7 @@ public final class AnimatedSprite {
         this.frames.removeAllElements();
         this.frameCount = 0;
         for (int i = 0; i < frames.size(); i++) {
-            this.frames.addElement((Image2)frames.elementAt(i));
+            this.frames.addElement(frames.elementAt(i));
             this.frameCount++;
         }
         this.width =  ((Image2)this.frames.elementAt(0)).getWidth();
@@ -63,15 +63,15 @@ public final class AnimatedSprite {
     }
 
     public final void addFrameFromPath(final String imagePath) {
-        final Image2 f = ImageLoader.loadImage(imagePath);
-        this.frames.addElement(f);
+        final Image2 frame = ImageLoader.loadImage(imagePath);
+        this.frames.addElement(frame);
         this.width = ((Image2)this.frames.elementAt(0)).getWidth();
         this.height = ((Image2)this.frames.elementAt(0)).getHeight();
         ++this.frameCount;
     }
 
-    public final void addFrame(final Image2 f) {
-        this.frames.addElement(f);
+    public final void addFrame(final Image2 frame) {
+        this.frames.addElement(frame);
         ++this.frameCount;
     }
 
@@ -140,24 +140,24 @@ public final class AnimatedSprite {
     }
 
     public final void draw(final float x, final float y) {
-        final float _x = x - Gameplay.cameraX;
-        final float _y = y - Gameplay.cameraY;
+        final float screenX = x - Gameplay.cameraX;
+        final float screenY = y - Gameplay.cameraY;
         if (!Gameplay.isPortrait) {
-            Graphics.drawImage((Image2)this.frames.elementAt(this.frameIndex), _x, _y, 0.0f, 0.0f, 1.0f, 1.0f);
+            Graphics.drawImage((Image2)this.frames.elementAt(this.frameIndex), screenX, screenY, 0.0f, 0.0f, 1.0f, 1.0f);
         } else {
-            final float yy = y + this.width - Gameplay.cameraY;
-            Graphics.drawImage((Image2)this.frames.elementAt(this.frameIndex), Display.width - yy, _x, 0.0f, 0.0f, 1.0f, 1.0f);
+            final float rotatedY = y + this.width - Gameplay.cameraY;
+            Graphics.drawImage((Image2)this.frames.elementAt(this.frameIndex), Display.width - rotatedY, screenX, 0.0f, 0.0f, 1.0f, 1.0f);
         }
     }
 
     public final void drawFrame(final int frameIndex, final float x, final float y) {
-        final float _x = x - Gameplay.cameraX;
-        final float _y = y - Gameplay.cameraY;
+        final float screenX = x - Gameplay.cameraX;
+        final float screenY = y - Gameplay.cameraY;
         if (!Gameplay.isPortrait) {
-            Graphics.drawImage(this.getFrame(frameIndex), _x, _y, 0.0f, 0.0f, 1.0f, 1.0f);
+            Graphics.drawImage(this.getFrame(frameIndex), screenX, screenY, 0.0f, 0.0f, 1.0f, 1.0f);
         } else {
-            final float yy = y + this.width - Gameplay.cameraY;
-            Graphics.drawImage(this.getFrame(frameIndex), Display.width - yy, _x, 0.0f, 0.0f, 1.0f, 1.0f);
+            final float rotatedY = y + this.width - Gameplay.cameraY;
+            Graphics.drawImage(this.getFrame(frameIndex), Display.width - rotatedY, screenX, 0.0f, 0.0f, 1.0f, 1.0f);
         }
     }
 }

@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 import dormerix.core.Display;
 import dormerix.core.KeyCommand;
 import dormerix.core.Logger;
@@ -62,13 +64,13 @@ public final class GameEngine extends Engine {
                 break parse;
             }
             String number = (String) strings.elementAt(0);
-            dormerix.level.Track.trackCount = (Integer.parseInt(number));
+            Track.trackCount = Integer.parseInt(number);
             strings.removeElementAt(0);
             number = (String) strings.elementAt(0);
-            dormerix.level.ObstaclePattern.patternCount = (Integer.parseInt(number));
+            ObstaclePattern.patternCount = Integer.parseInt(number);
             strings.removeElementAt(0);
             number = (String) strings.elementAt(0);
-            dormerix.level.Coin.count = (Integer.parseInt(number));
+            Coin.count = Integer.parseInt(number);
             strings.removeElementAt(0);
             strings.removeAllElements();
         }
@@ -159,7 +161,7 @@ public final class GameEngine extends Engine {
     public final void onKeyEvent(KeyCommand cmd) {
         if (cmd.pressed) {
             System.out.println("cmd.keyCode = " + cmd.keyCode);
-            if (cmd.keyCode == 53) {
+            if (cmd.keyCode == Canvas.KEY_NUM5) {
                 if (!Gameplay.hero.dead) {
                     Gameplay.hero.thrusting = true;
                     Gameplay.hero.jump();

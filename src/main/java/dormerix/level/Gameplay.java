@@ -46,8 +46,8 @@ public final class Gameplay {
       float shortScale;
       if (Display.height > Display.width) {
          isPortrait = true;
-         longScale = (float)Display.height / 800.0F;
-         shortScale = (float)Display.width / 480.0F;
+         longScale = Display.height / 800.0F;
+         shortScale = Display.width / 480.0F;
          if (longScale < shortScale) {
             scale = longScale;
          } else {
@@ -55,12 +55,12 @@ public final class Gameplay {
          }
 
          scale = 0.4F;
-         offsetY = ((float)Display.height - scale * 800.0F) / 2.0F;
-         offsetX = ((float)Display.width - scale * 480.0F) / 2.0F;
+         offsetY = (Display.height - scale * 800.0F) / 2.0F;
+         offsetX = (Display.width - scale * 480.0F) / 2.0F;
       } else {
          isPortrait = false;
-         longScale = (float)Display.width / 800.0F;
-         shortScale = (float)Display.height / 480.0F;
+         longScale = Display.width / 800.0F;
+         shortScale = Display.height / 480.0F;
          if (longScale < shortScale) {
             scale = longScale;
          } else {
@@ -68,8 +68,8 @@ public final class Gameplay {
          }
 
          scale = 0.4F;
-         offsetX = ((float)Display.width - scale * 800.0F) / 2.0F;
-         offsetY = ((float)Display.height - scale * 480.0F) / 2.0F;
+         offsetX = (Display.width - scale * 800.0F) / 2.0F;
+         offsetY = (Display.height - scale * 480.0F) / 2.0F;
       }
 
    }
@@ -153,7 +153,7 @@ public final class Gameplay {
             if (scene != null && hero != null) {
                if (hero.isBoostActive()) {
                   hero.boostTimer -= delta;
-                  step = (int)((float)delta * hero.boostFactor);
+                  step = (int)(delta * hero.boostFactor);
                }
 
                ++frames;
@@ -166,8 +166,6 @@ public final class Gameplay {
                float progressDelta = progress - ScoreState.lastProgress;
                ScoreState.lastProgress = progress;
                ScoreState.score += progressDelta;
-               StringBuffer text = new StringBuffer();
-               text.append("").append(ScoreState.score).toString();
                Missions.addProgress(8, progressDelta);
                Missions.addProgress(6, progressDelta);
                Missions.addProgress(1, progressDelta);
@@ -177,8 +175,8 @@ public final class Gameplay {
 
                float gained = ScoreState.score - Achievements.lastScore;
                if (hero.state == 0) {
-                  Missions.addProgress(16, (float)step / 1000.0F);
-                  Achievements.groundDistance = (int)((float)Achievements.groundDistance + gained);
+                  Missions.addProgress(16, step / 1000.0F);
+                  Achievements.groundDistance = (int)(Achievements.groundDistance + gained);
                   if (Achievements.groundDistance >= 1000) {
                      Achievements.unlock(0);
                   }
@@ -192,7 +190,7 @@ public final class Gameplay {
                   Achievements.flightDistance = 0;
                } else {
                   Missions.addProgress(11, gained);
-                  Achievements.flightDistance = (int)((float)Achievements.flightDistance + gained);
+                  Achievements.flightDistance = (int)(Achievements.flightDistance + gained);
                   if (Achievements.flightDistance >= 500) {
                      Achievements.unlock(5);
                   }
@@ -202,7 +200,7 @@ public final class Gameplay {
                   }
                }
 
-               Achievements.totalDistance = (int)((float)Achievements.totalDistance + gained);
+               Achievements.totalDistance = (int)(Achievements.totalDistance + gained);
                if (Achievements.totalDistance >= 700) {
                   Achievements.unlock(7);
                }
@@ -216,15 +214,15 @@ public final class Gameplay {
                }
 
                Achievements.lastScore = ScoreState.score;
-               targetCameraX = hero.x - (float)Scroller.shortSide / 5.0F;
+               targetCameraX = hero.x - Scroller.shortSide / 5.0F;
                cameraX = targetCameraX;
                if (cameraY < targetCameraY) {
-                  cameraY += 200.0F * (float)step / 1000.0F;
+                  cameraY += 200.0F * step / 1000.0F;
                   if (cameraY > targetCameraY) {
                      cameraY = targetCameraY;
                   }
                } else if (cameraY > targetCameraY) {
-                  cameraY -= 200.0F * (float)step / 1000.0F;
+                  cameraY -= 200.0F * step / 1000.0F;
                   if (cameraY < targetCameraY) {
                      cameraY = targetCameraY;
                   }
@@ -234,19 +232,19 @@ public final class Gameplay {
                cameraY = targetCameraY;
                zoomTarget = 350.0F;
                if (zoom < zoomTarget) {
-                  zoom += zoomSpeed * (float)step / 1000.0F;
+                  zoom += zoomSpeed * step / 1000.0F;
                   if (zoom > zoomTarget) {
                      zoom = zoomTarget;
                   }
                } else if (zoom > zoomTarget) {
-                  zoom -= 5.0F * (zoomSpeed * (float)step / 1000.0F);
+                  zoom -= 5.0F * (zoomSpeed * step / 1000.0F);
                   if (zoom < zoomTarget) {
                      zoom = zoomTarget;
                   }
                }
 
                scene.scroll(cameraX);
-               Scroller.setStage(step);
+               Scroller.update(step);
                if (active && timerStarted && countdown > 0) {
                   countdown -= step;
                   if (countdown <= 0) {
@@ -262,8 +260,8 @@ public final class Gameplay {
                            }
                         } else if (mode == 1) {
                            int finalScore = (int)ScoreState.score + ScoreState.coins * 10;
-                           GameNavigator.show((GameNavigator)null);
-                           GameNavigator.push((GameNavigator)null);
+                           GameNavigator.show(null);
+                           GameNavigator.push(null);
                            if (!isPortrait) {
                               GameNavigator.show(new GameOverScreen(finalScore));
                            } else {

@@ -65,23 +65,23 @@ public final class LevelSpawner {
         pairObstacles.removeAllElements();
         powerups.removeAllElements();
 
-        for(int _idx = 0; _idx < groundSegments.size(); ++_idx) {
-            ((Vector)groundSegments.elementAt(_idx)).removeAllElements();
+        for(int i = 0; i < groundSegments.size(); ++i) {
+            ((Vector)groundSegments.elementAt(i)).removeAllElements();
         }
 
         groundSegments.removeAllElements();
 
-        int _num;
-        for(_num = 0; _num < groundCounts.length; ++_num) {
-            groundCounts[_num] = 0;
+        int i;
+        for(i = 0; i < groundCounts.length; ++i) {
+            groundCounts[i] = 0;
         }
 
-        for(_num = 0; _num < groupCounts.length; ++_num) {
-            groupCounts[_num] = 0;
+        for(i = 0; i < groupCounts.length; ++i) {
+            groupCounts[i] = 0;
         }
 
-        for(_num = 0; _num < powerupCounts.length; ++_num) {
-            powerupCounts[_num] = 0;
+        for(i = 0; i < powerupCounts.length; ++i) {
+            powerupCounts[i] = 0;
         }
 
         lastType = 0;
@@ -126,16 +126,16 @@ public final class LevelSpawner {
 
                     slot.x = nextSpawnX;
                     // random vertical gap from ground
-                    slot.y = Scroller.margin - (float)(RandomUtil.nextInt((int)(Scroller.playableWidth - SpriteTable.sprites[slot.index].height) / 10) * 10);
+                    slot.y = Scroller.margin - RandomUtil.nextInt((int)(Scroller.playableWidth - SpriteTable.sprites[slot.index].height) / 10) * 10;
                     // advance spawn position based on obstacle width
                     nextSpawnX += SpriteTable.sprites[slot.index].width;
                     // random spacing
-                    nextSpawnX += (float)RandomUtil.nextInt((int)Scroller.longSide);
+                    nextSpawnX += RandomUtil.nextInt((int)Scroller.longSide);
                     groundObstacles.addElement(slot);
                     Vector subSlot = new Vector();
-                    Slot slot_22 = new Slot();
-                    slot_22.kind = 1;
-                    subSlot.addElement(slot_22);
+                    Slot helperSlot = new Slot();
+                    helperSlot.kind = 1;
+                    subSlot.addElement(helperSlot);
                     groundSegments.addElement(subSlot);
                     lastType = spawnType;
                 } else if(spawnType == 1 && lastType != 1 && RandomUtil.nextInt(100) < groupChance) {
@@ -161,10 +161,10 @@ public final class LevelSpawner {
                     index = (int)(Scroller.innerSize - Scroller.margin - Coin.coins[slot.index].height * itemHeight);
                     slot.y = Scroller.margin;
                     if(index > 0) {
-                        slot.y += (float)RandomUtil.nextInt(index);
+                        slot.y += RandomUtil.nextInt(index);
                     }
 
-                    nextSpawnX += Coin.coins[slot.index].width * itemWidth + 128.0F + (float)RandomUtil.nextInt((int)Scroller.longSide);
+                    nextSpawnX += Coin.coins[slot.index].width * itemWidth + 128.0F + RandomUtil.nextInt((int)Scroller.longSide);
                     groundObstacles.addElement(slot);
                     Vector segments = new Vector();
 
@@ -184,7 +184,7 @@ public final class LevelSpawner {
                     slot.kind = spawnType;
                     slot.index = 1;
                     slot.x = nextSpawnX + 1800.0F;
-                    slot.y = Scroller.margin + (float)RandomUtil.nextInt((int)(Scroller.innerSize - Scroller.margin));
+                    slot.y = Scroller.margin + RandomUtil.nextInt((int)(Scroller.innerSize - Scroller.margin));
                     nextSpawnX += SpriteTable.sprites[slot.index].width * 2.0F;
                     airObstacles.addElement(slot);
                 } else if(spawnType == 3 && RandomUtil.nextInt(100) < pairChance) {
@@ -192,21 +192,21 @@ public final class LevelSpawner {
                     pair[0] = new Slot();
                     pair[1] = new Slot();
                     nextSpawnX += Scroller.longSide;
-                    float index = Scroller.margin + pairSpacing + (float)RandomUtil.nextInt((int)(Scroller.playableWidth - 2.0F * pairSpacing));
+                    float gapCenter = Scroller.margin + pairSpacing + RandomUtil.nextInt((int)(Scroller.playableWidth - 2.0F * pairSpacing));
                     pair[0].kind = spawnType;
                     pair[0].index = 2;
                     pair[0].x = nextSpawnX;
                     if(Display.width >= Display.height) {
-                        pair[0].y = index - SpriteTable.sprites[2].height - pairSpacing;
+                        pair[0].y = gapCenter - SpriteTable.sprites[2].height - pairSpacing;
                     } else {
-                        pair[0].y = index - SpriteTable.sprites[2].width - pairSpacing;
+                        pair[0].y = gapCenter - SpriteTable.sprites[2].width - pairSpacing;
                     }
 
                     pairObstacles.addElement(pair[0]);
                     pair[1].kind = spawnType;
                     pair[1].index = 3;
                     pair[1].x = nextSpawnX;
-                    pair[1].y = index + pairSpacing;
+                    pair[1].y = gapCenter + pairSpacing;
                     pairObstacles.addElement(pair[1]);
                     nextSpawnX += Scroller.longSide;
                     lastType = spawnType;
@@ -234,8 +234,7 @@ public final class LevelSpawner {
                     }
 
                     nextSpawnX += ObstaclePattern.patterns[patternIndex].width;
-                    int reachedDifficulty = difficulty;
-                    nextSpawnX += Scroller.longSide + (float)RandomUtil.nextInt((int)Scroller.longSide / 2);
+                    nextSpawnX += Scroller.longSide + RandomUtil.nextInt((int)Scroller.longSide / 2);
                     lastType = spawnType;
                 } else {
                     spawned = 0;
@@ -252,17 +251,17 @@ public final class LevelSpawner {
         if((powerupTimer -= delta) <= 0 && powerups.size() == 0) {
             powerupTimer = 4000 + RandomUtil.nextInt(8) * 1000;
             int spawnType = 0;
-            int i = powerupCounts.length;
+            int typeCount = powerupCounts.length;
             int maxSpawnCount = 0;
 
-            for(int index = 0; index < i; ++index) {
+            for(int index = 0; index < typeCount; ++index) {
                 if(powerupCounts[index] > maxSpawnCount) {
                     maxSpawnCount = powerupCounts[index];
                 }
             }
 
             for(int index = 0; index < 20; ++index) {
-                spawnType = RandomUtil.nextInt(i);
+                spawnType = RandomUtil.nextInt(typeCount);
                 if(lastPowerup != spawnType && RandomUtil.nextInt(maxSpawnCount + 1) >= powerupCounts[spawnType]) {
                     break;
                 }
@@ -299,14 +298,13 @@ public final class LevelSpawner {
 
     // removes the obstacles that the given position has passed
     public static void cullPassed(float passPos) {
-        float passDiff = passPos;
         int vectorSize = groundObstacles.size();
 
         for(int i = 0; i < vectorSize; ++i) {
             Slot first = (Slot)groundObstacles.elementAt(0);
             if(first.kind != 0 && first.kind != 4) {
                 if(first.kind == 1) {
-                    if(!(passDiff > first.x + (float)Coin.coins[first.index].width * SpriteTable.sprites[0].width + Scroller.halfScreenSize)) {
+                    if(!(passPos > first.x + Coin.coins[first.index].width * SpriteTable.sprites[0].width + Scroller.halfScreenSize)) {
                         break;
                     }
 
@@ -315,7 +313,7 @@ public final class LevelSpawner {
                     groundSegments.removeElementAt(0);
                 }
             } else {
-                if(!(passDiff > first.x + (float)SpriteTable.sprites[first.index].width + Scroller.halfScreenSize)) {
+                if(!(passPos > first.x + SpriteTable.sprites[first.index].width + Scroller.halfScreenSize)) {
                     break;
                 }
 
@@ -328,19 +326,19 @@ public final class LevelSpawner {
         vectorSize = airObstacles.size();
 
         int i;
-        for(i = 0; i < vectorSize && passDiff > ((Slot)airObstacles.elementAt(0)).x + Scroller.halfScreenSize; ++i) {
+        for(i = 0; i < vectorSize && passPos > ((Slot)airObstacles.elementAt(0)).x + Scroller.halfScreenSize; ++i) {
             airObstacles.removeElementAt(0);
         }
 
         vectorSize = pairObstacles.size();
 
-        for(i = 0; i < vectorSize && passDiff > ((Slot)pairObstacles.elementAt(0)).x + Scroller.halfScreenSize; ++i) {
+        for(i = 0; i < vectorSize && passPos > ((Slot)pairObstacles.elementAt(0)).x + Scroller.halfScreenSize; ++i) {
             pairObstacles.removeElementAt(0);
         }
 
         vectorSize = powerups.size();
 
-        for(i = 0; i < vectorSize && passDiff > ((Slot)powerups.elementAt(0)).x + Scroller.halfScreenSize; ++i) {
+        for(i = 0; i < vectorSize && passPos > ((Slot)powerups.elementAt(0)).x + Scroller.halfScreenSize; ++i) {
             powerups.removeElementAt(0);
         }
 
@@ -350,19 +348,19 @@ public final class LevelSpawner {
     public static void render() {
         int vectorSize = groundObstacles.size();
 
-        int vectorSize_b;
-        Slot slotData;
-        for(vectorSize_b = 0; vectorSize_b < vectorSize; ++vectorSize_b) {
-            slotData = (Slot)groundObstacles.elementAt(vectorSize_b);
-            int index = ((Slot)slotData).index;
-            if(((Slot)slotData).kind == 0 || ((Slot)slotData).kind == 4) {
-                if(((Slot)((Vector)groundSegments.elementAt(vectorSize_b)).elementAt(0)).kind > 0) {
-                    SpriteTable.sprites[((Slot)slotData).index].draw(((Slot)slotData).x, ((Slot)slotData).y);
+        int i;
+        Slot slot;
+        for(i = 0; i < vectorSize; ++i) {
+            slot = (Slot)groundObstacles.elementAt(i);
+            int index = slot.index;
+            if(slot.kind == 0 || slot.kind == 4) {
+                if(((Slot)((Vector)groundSegments.elementAt(i)).elementAt(0)).kind > 0) {
+                    SpriteTable.sprites[slot.index].draw(slot.x, slot.y);
                 }
-            } else if(((Slot)slotData).kind == 1) {
+            } else if(slot.kind == 1) {
                 int spotCount = Coin.coins[index].spotCount;
                 int spriteCoinFrame = SpriteTable.sprites[0].getFrameIndex();
-                Vector segCoin = (Vector)groundSegments.elementAt(vectorSize_b);
+                Vector segCoin = (Vector)groundSegments.elementAt(i);
 
                 for(int jcoin = 0; jcoin < spotCount; ++jcoin) {
                     Slot coinSlot = (Slot)segCoin.elementAt(jcoin);
@@ -375,24 +373,24 @@ public final class LevelSpawner {
 
         vectorSize = airObstacles.size();
 
-        for(vectorSize_b = 0; vectorSize_b < vectorSize; ++vectorSize_b) {
-            slotData = (Slot)airObstacles.elementAt(vectorSize_b);
-            SpriteTable.sprites[((Slot)slotData).index].draw(((Slot)slotData).x, ((Slot)slotData).y - (float)SpriteTable.sprites[((Slot)slotData).index].height / 2.0F);
+        for(i = 0; i < vectorSize; ++i) {
+            slot = (Slot)airObstacles.elementAt(i);
+            SpriteTable.sprites[slot.index].draw(slot.x, slot.y - SpriteTable.sprites[slot.index].height / 2.0F);
         }
 
         vectorSize = pairObstacles.size();
 
-        for(vectorSize_b = 0; vectorSize_b < vectorSize; ++vectorSize_b) {
-            slotData = (Slot)pairObstacles.elementAt(vectorSize_b);
-            SpriteTable.sprites[((Slot)slotData).index].draw(((Slot)slotData).x, ((Slot)slotData).y);
+        for(i = 0; i < vectorSize; ++i) {
+            slot = (Slot)pairObstacles.elementAt(i);
+            SpriteTable.sprites[slot.index].draw(slot.x, slot.y);
         }
 
         vectorSize = powerups.size();
 
-        for(vectorSize_b = 0; vectorSize_b < vectorSize; ++vectorSize_b) {
-            slotData = (Slot)powerups.elementAt(vectorSize_b);
-            if(((Slot)slotData).kind > 0) {
-                SpriteTable.sprites[((Slot)slotData).index].draw(((Slot)slotData).x, ((Slot)slotData).y + (float)SpriteTable.sprites[((Slot)slotData).index].height / 2.0F);
+        for(i = 0; i < vectorSize; ++i) {
+            slot = (Slot)powerups.elementAt(i);
+            if(slot.kind > 0) {
+                SpriteTable.sprites[slot.index].draw(slot.x, slot.y + SpriteTable.sprites[slot.index].height / 2.0F);
             }
         }
 
@@ -401,9 +399,9 @@ public final class LevelSpawner {
     //Collision detection, and scrolls obstacles and calculates the difficulty increases
     public static void update(int delta) {
         int vectorSize = groundObstacles.size();
-        boolean flag = false;
+        boolean vulnerable = false;
         if(Gameplay.hero != null) {
-            flag = Gameplay.hero.isShieldInactive();
+            vulnerable = Gameplay.hero.isShieldInactive();
         }
 
         int i;
@@ -418,7 +416,7 @@ public final class LevelSpawner {
             if(kind == 0 || kind == 4) {
                 if(((Slot)segment.elementAt(0)).kind == 1 && SpriteTable.sprites[index].hitTest(slotX, slotY) == 1) {
                     ((Slot)segment.elementAt(0)).kind = 2;
-                    if(flag) {
+                    if(vulnerable) {
                         Gameplay.hero.die(true);
                     } else {
                         Missions.addProgress(18, 1.0F);
@@ -434,19 +432,19 @@ public final class LevelSpawner {
                     float coinSlotY = coinSlot.y;
                     if(Gameplay.hero.isMagnetActive() && Gameplay.hero.x > coinSlotX + 50.0F && Gameplay.hero.x < coinSlotX + 500.0F || coinSlot.index > 0) {
                         coinSlot.index++;
-                        if((float)coinSlot.index > 50.0F) {
+                        if(coinSlot.index > 50.0F) {
                             coinSlot.index = 50;
                         }
 
-                        float dX = (coinSlotX - Gameplay.hero.x - (float)Mummy.frameWidth / 2.0F) * ((float)coinSlot.index / 50.0F);
-                        float dY = (coinSlotY - Gameplay.hero.y) * ((float)coinSlot.index / 50.0F);
+                        float dX = (coinSlotX - Gameplay.hero.x - Mummy.frameWidth / 2.0F) * (coinSlot.index / 50.0F);
+                        float dY = (coinSlotY - Gameplay.hero.y) * (coinSlot.index / 50.0F);
                         coinSlot.x -= dX;
                         coinSlot.y -= dY;
                         coinSlotX = coinSlot.x;
                         coinSlotY = coinSlot.y;
                     }
 
-                    if(coinSlot.kind == 1 && (SpriteTable.sprites[0].hitTest(coinSlotX, coinSlotY) == 1 || (float)coinSlot.index >= 50.0F)) {
+                    if(coinSlot.kind == 1 && (SpriteTable.sprites[0].hitTest(coinSlotX, coinSlotY) == 1 || coinSlot.index >= 50.0F)) {
                         coinSlot.kind = 0;
                         int coinValue;
                         if(Gameplay.hero.hasDouble()) {
@@ -456,7 +454,6 @@ public final class LevelSpawner {
                         }
 
                         ScoreState.coins += coinValue;
-                        (new StringBuffer()).append("").append(ScoreState.coins).toString();
                         Missions.addProgress(19, coinValue);
                         Missions.addProgress(20, coinValue);
                         Missions.addProgress(6, coinValue * 10);
@@ -488,21 +485,21 @@ public final class LevelSpawner {
         }
 
         vectorSize = airObstacles.size();
-        float coinObsXposDiff = Scroller.shortSide / 8000.0F * (float)delta;
-        float obsX = Scroller.longSide / 2000.0F * (float)delta;
+        float homingStep = Scroller.shortSide / 8000.0F * delta;
+        float rocketStep = Scroller.longSide / 2000.0F * delta;
 
         for(i = 0; i < vectorSize; ++i) {
             slot = (Slot)airObstacles.elementAt(i);
             if(Gameplay.hero.x + Scroller.screenSize < slot.x) {
-                if(slot.y + coinObsXposDiff < Gameplay.hero.y + (float)Mummy.frameHeight / 2.0F) {
-                    slot.y += coinObsXposDiff;
-                } else if(slot.y - coinObsXposDiff > Gameplay.hero.y + (float)Mummy.frameHeight / 2.0F) {
-                    slot.y -= coinObsXposDiff;
+                if(slot.y + homingStep < Gameplay.hero.y + Mummy.frameHeight / 2.0F) {
+                    slot.y += homingStep;
+                } else if(slot.y - homingStep > Gameplay.hero.y + Mummy.frameHeight / 2.0F) {
+                    slot.y -= homingStep;
                 }
             }
 
-            slot.x -= obsX;
-            if(flag && SpriteTable.sprites[slot.index].hitTest(slot.x, slot.y - (float)SpriteTable.sprites[slot.index].height / 2.0F) == 1) {
+            slot.x -= rocketStep;
+            if(vulnerable && SpriteTable.sprites[slot.index].hitTest(slot.x, slot.y - SpriteTable.sprites[slot.index].height / 2.0F) == 1) {
                 Gameplay.hero.die(true);
             }
         }
@@ -511,7 +508,7 @@ public final class LevelSpawner {
 
         for(i = 0; i < vectorSize; ++i) {
             slot = (Slot)pairObstacles.elementAt(i);
-            if(flag && SpriteTable.sprites[slot.index].hitTest(slot.x, slot.y) == 1) {
+            if(vulnerable && SpriteTable.sprites[slot.index].hitTest(slot.x, slot.y) == 1) {
                 Gameplay.hero.die(true);
             }
         }
@@ -519,15 +516,15 @@ public final class LevelSpawner {
         spawnPowerup(delta);
         vectorSize = powerups.size();
         float diff = (Gameplay.hero.speed - Mummy.startSpeed) / 1500.0F;
-        float sobsX = (0.15F + (diff > 0.0F ? diff : 0.0F)) * (float)delta;
-        wavePhase += (float)delta / 800.0F;
+        float powerupStep = (0.15F + (diff > 0.0F ? diff : 0.0F)) * delta;
+        wavePhase += delta / 800.0F;
 
         for(i = 0; i < vectorSize; ++i) {
             slot = (Slot)powerups.elementAt(i);
             if(slot.kind > 0) {
-                slot.x += sobsX;
+                slot.x += powerupStep;
                 slot.y = (float)Math.sin(wavePhase) * 150.0F + Scroller.playableWidth / 2.0F;
-                if(!Gameplay.hero.dead && SpriteTable.sprites[slot.index].hitTest(slot.x, slot.y + (float)SpriteTable.sprites[slot.index].height / 2.0F) == 1) {
+                if(!Gameplay.hero.dead && SpriteTable.sprites[slot.index].hitTest(slot.x, slot.y + SpriteTable.sprites[slot.index].height / 2.0F) == 1) {
                     slot.kind = 0;
                     if(slot.index == 4) {
                         Gameplay.hero.activateShield(15000);
@@ -552,7 +549,7 @@ public final class LevelSpawner {
             }
         }
 
-        if((float)difficulty < (float)ScoreState.score / 50.0F) {
+        if(difficulty < ScoreState.score / 50.0F) {
             ++difficulty;
             if(groundChance < 100) {
                 groundChance += 2;

@@ -34,44 +34,40 @@ public final class ObstaclePattern {
     }
     
     private void loadPattern(String src) {
-        Vector linesList = new Vector();
+        Vector lines = new Vector();
 
         try {
-            InputStream is = ResourceLoader.openStream(src);
-            if(is == null) {
-                is = null;
-            }
-
-            if(is == null) {
+            InputStream stream = ResourceLoader.openStream(src);
+            if(stream == null) {
                 return;
             }
 
-            StringBuffer buff = new StringBuffer();
+            StringBuffer data = new StringBuffer();
 
             int lastChar;
-            for(lastChar = 0; (lastChar = is.read()) != -1; buff.append((char)lastChar)) {
+            for(lastChar = 0; (lastChar = stream.read()) != -1; data.append((char)lastChar)) {
             }
-            is.close();
+            stream.close();
 
-            StringBuffer singleLinebuff = new StringBuffer();
-            int buffSize = buff.length();
+            StringBuffer line = new StringBuffer();
+            int dataSize = data.length();
 
-            for(int i = 0; i < buffSize; ++i) {
-                char chars = buff.charAt(i);
-                if(chars != 13 && chars != 10) {
-                    singleLinebuff.append(chars);
+            for(int i = 0; i < dataSize; ++i) {
+                char c = data.charAt(i);
+                if(c != 13 && c != 10) {
+                    line.append(c);
                 } else {
-                    linesList.addElement(singleLinebuff.toString());
-                    singleLinebuff.delete(0, buff.length());
-                    if(chars == 13 && i + 1 < buffSize && buff.charAt(i + 1) == 10) {
+                    lines.addElement(line.toString());
+                    line.delete(0, data.length());
+                    if(c == 13 && i + 1 < dataSize && data.charAt(i + 1) == 10) {
                         ++i;
                     }
                 }
             }
 
-            if(singleLinebuff.length() > 0) {
-                linesList.addElement(singleLinebuff.toString());
-                singleLinebuff.delete(0, buff.length());
+            if(line.length() > 0) {
+                lines.addElement(line.toString());
+                line.delete(0, data.length());
             }
         } catch (IOException ex) {
             System.out.println("Error1 obstacle package reading");
@@ -79,47 +75,47 @@ public final class ObstaclePattern {
             return;
         }
 
-        this.difficulty = Integer.parseInt((String)linesList.elementAt(0));
-        linesList.removeElementAt(0);
-        this.itemCount = linesList.size();
-        String[] adata = new String[3];
-        float iXtemp1 = 0.0F;
-        float iXtemp2 = 0.0F;
+        this.difficulty = Integer.parseInt((String)lines.elementAt(0));
+        lines.removeElementAt(0);
+        this.itemCount = lines.size();
+        String[] fields = new String[3];
+        float left = 0.0F;
+        float right = 0.0F;
         float maxY = 0.0F;
         float scaleY = (Scroller.innerSize - Scroller.margin) / 600.0F;
 
         for(int itemCounter = 0; itemCounter < this.itemCount; ++itemCounter) {
-            String buffLine = (String)linesList.elementAt(0);
-            linesList.removeElementAt(0);
-            adata[0] = "";
-            adata[1] = "";
-            adata[2] = "";
+            String itemLine = (String)lines.elementAt(0);
+            lines.removeElementAt(0);
+            fields[0] = "";
+            fields[1] = "";
+            fields[2] = "";
             int spaceCount = 0;
 
             int p;
-            for(p = 0; p < buffLine.length(); ++p) {
-                char c = buffLine.charAt(p);
+            for(p = 0; p < itemLine.length(); ++p) {
+                char c = itemLine.charAt(p);
                 if(c == 32) {
                     ++spaceCount;
                 } else {
-                    adata[spaceCount] = adata[spaceCount] + c;
+                    fields[spaceCount] = fields[spaceCount] + c;
                 }
             }
 
             p = 0;
             Slot obstacle = new Slot();
-            obstacle.index = Integer.parseInt(adata[p++]);
-            obstacle.x = Float.parseFloat(adata[p++]);
-            obstacle.y = Float.parseFloat(adata[p++]);
+            obstacle.index = Integer.parseInt(fields[p++]);
+            obstacle.x = Float.parseFloat(fields[p++]);
+            obstacle.y = Float.parseFloat(fields[p++]);
             obstacle.x = obstacle.x * Scroller.longSide / 800.0F;
-            obstacle.y = Scroller.margin + (float)(-(obstacle.y - 300.0F)) * scaleY;
-            float ctemp1 = (float)SpriteTable.sprites[obstacle.index].width;
-            if(iXtemp1 > obstacle.x - ctemp1) {
-                iXtemp1 = obstacle.x - ctemp1;
+            obstacle.y = Scroller.margin - (obstacle.y - 300.0F) * scaleY;
+            float spriteWidth = SpriteTable.sprites[obstacle.index].width;
+            if(left > obstacle.x - spriteWidth) {
+                left = obstacle.x - spriteWidth;
             }
 
-            if(iXtemp2 < obstacle.x + ctemp1) {
-                iXtemp2 = obstacle.x + ctemp1;
+            if(right < obstacle.x + spriteWidth) {
+                right = obstacle.x + spriteWidth;
             }
 
             if(maxY > obstacle.y) {
@@ -129,9 +125,9 @@ public final class ObstaclePattern {
             this.items.addElement(obstacle);
         }
 
-        this.leftEdge = iXtemp1;
+        this.leftEdge = left;
         this.bottomEdge = maxY;
-        this.width = iXtemp2 - iXtemp1;
+        this.width = right - left;
     }
     
 }

@@ -167,10 +167,10 @@ public final class Scroller
 			LevelSpawner.spawn();
 	}
 	
-	public static void setStage(int i)
+	public static void update(int delta)
 	{
-		SpriteTable.updateAll(i);
-		LevelSpawner.update(i);
+		SpriteTable.updateAll(delta);
+		LevelSpawner.update(delta);
 	}
 	
 	public final void draw()

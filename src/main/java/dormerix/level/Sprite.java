@@ -14,11 +14,11 @@ public final class Sprite {
 	private int frameIndex = 0;
 	private int frameCount = 0;
 	
-	public final void loadFrame(String filename, int nType, float dist, float off)
+	public final void loadFrame(String filename, int type, float width, float height)
 	{
-		this.type = nType;
-    	this.width = dist;
-    	this.height = off;
+		this.type = type;
+    	this.width = width;
+    	this.height = height;
 		
 		Image2 frame = ImageLoader.loadImage(filename);
 		
@@ -30,10 +30,10 @@ public final class Sprite {
 		this.height = ((Image2)frames.elementAt(0)).getHeight();
 	}
 	
-	public final void addFrame(Image2 frame, int nType, float dist, float off) {
-		this.type = nType;
+	public final void addFrame(Image2 frame, int type, float width, float height) {
+		this.type = type;
     	this.width = 256;
-    	this.height = off;
+    	this.height = height;
 		frames.addElement(frame);
 		++frameCount;
 		
@@ -53,9 +53,9 @@ public final class Sprite {
 	public final void draw(float x, float y) {
 		if(Gameplay.isPortrait) {
 			//Exchange the X and Y axis.
-			float tmpY = y + width;
-			tmpY = Display.width - tmpY;
-			Graphics.drawImage((Image2)frames.elementAt(0), tmpY, x, 0, 0, 1f, 1f);
+			float drawX = y + width;
+			drawX = Display.width - drawX;
+			Graphics.drawImage((Image2)frames.elementAt(0), drawX, x, 0, 0, 1f, 1f);
 		}
 		else {
 			Graphics.drawImage((Image2)frames.elementAt(0), x, y, 0, 0, 1f, 1f);

@@ -25,30 +25,27 @@ public final class Track
     }
 	
 	private void loadFile(String filename) {
-    	Vector v = new Vector();
+    	Vector lines = new Vector();
         try
 		{
-			InputStream gi = ResourceLoader.openStream(filename);
-			if (gi == null)
-				gi = null;
-
-			if(gi == null) return;
-			StringBuffer gif = new StringBuffer();
+			InputStream stream = ResourceLoader.openStream(filename);
+			if(stream == null) return;
+			StringBuffer data = new StringBuffer();
 			int b;
-			while((b = gi.read()) != -1) gif.append((char)b);
-			gi.close();
+			while((b = stream.read()) != -1) data.append((char)b);
+			stream.close();
 			
 			StringBuffer sb = new StringBuffer();
 			
-			int len = gif.length();
+			int len = data.length();
 			char c;
 			for(int i=0; i<len; ++i) {
-				c = gif.charAt(i);
+				c = data.charAt(i);
 				if((c == '\r') || (c == '\n')) {
-					v.addElement(sb.toString());
-					sb.delete(0, gif.length());
+					lines.addElement(sb.toString());
+					sb.delete(0, data.length());
 					//A '\r' may be followed by '\n': that one ends the same line.
-					if(c == '\r' && i + 1 < len && gif.charAt(i + 1) == '\n')
+					if(c == '\r' && i + 1 < len && data.charAt(i + 1) == '\n')
 						++i;
 				}
 				else
@@ -56,8 +53,8 @@ public final class Track
 			}
 			
 			if(sb.length() > 0) {
-				v.addElement(sb.toString());
-				sb.delete(0, gif.length());
+				lines.addElement(sb.toString());
+				sb.delete(0, data.length());
 			}
 		}
 		catch (IOException e)
@@ -68,14 +65,14 @@ public final class Track
 		}
 		
 		//first line is the piece type of the track
-		pieceType = Integer.parseInt((String)v.elementAt(0));
-		v.removeElementAt(0);
+		pieceType = Integer.parseInt((String)lines.elementAt(0));
+		lines.removeElementAt(0);
 		
 		//The following lines are the obstacle indexes.
 		//Only have to remove the first obstacle kind index.
-		int ex = 0;
-		String ln;
-		int size = v.size();
+		int index = 0;
+		String line;
+		int size = lines.size();
 		
 		//offset of the type's first center pattern
 		int base=0;
@@ -94,13 +91,13 @@ public final class Track
 		}
 		
 		for(int i=0; i<size; ++i) {
-			ln = (String)v.elementAt(0);
-			ex = Integer.parseInt(ln);
-			ex += base;
-			tileIndices.addElement(new Integer(ex));
-			v.removeElementAt(0);
+			line = (String)lines.elementAt(0);
+			index = Integer.parseInt(line);
+			index += base;
+			tileIndices.addElement(new Integer(index));
+			lines.removeElementAt(0);
 		}
 		length = tileIndices.size();
-		v.removeAllElements();
+		lines.removeAllElements();
 	}
 }
