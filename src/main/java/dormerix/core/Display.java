@@ -1,7 +1,5 @@
 package dormerix.core;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Canvas;
 
 import dormerix.app.Hint;
@@ -32,7 +30,6 @@ public final class Display extends Canvas implements Runnable {
     public static TextRenderer font;
     public static SoundSettings sound = new SoundSettings();
     public static OptionsScreen settings;
-    public static Random random = new Random();
     /* 3: a level is loading, 4: it is loaded and the run starts, 5: a run is on. */
     public static int state = 0;
     public static boolean demo;

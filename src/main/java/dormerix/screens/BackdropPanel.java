@@ -11,12 +11,12 @@ public class BackdropPanel extends Panel {
     private boolean firstFrame = true;
     protected boolean showLogo = true;
 
-    public BackdropPanel(int ax, int ay, int aw, int ah, boolean enabled, int mode, boolean modal, GameNavigator ft) {
-        super(ax, ay, aw, ah, enabled, mode, modal, ft);
+    public BackdropPanel(int x, int y, int width, int height, boolean enabled, int mode, boolean modal, GameNavigator owner) {
+        super(x, y, width, height, enabled, mode, modal, owner);
     }
 
-    public BackdropPanel(int ax, int ay, int aw, int ah, boolean enabled) {
-        super(ax, ay, aw, ah, enabled);
+    public BackdropPanel(int x, int y, int width, int height, boolean enabled) {
+        super(x, y, width, height, enabled);
     }
 
     @Override
@@ -24,13 +24,13 @@ public class BackdropPanel extends Panel {
         this.firstFrame = false;
         Graphics.fillColoredRect(1971724, 0, 0, Display.width, Display.height);
         if (Assets.topBorder != null && Assets.bottomBorder != null) {
-            int lw = Assets.topBorder.getWidth();
-            int xx = 0;
-            while (xx < Display.width) {
-                Graphics.drawImage(Assets.topBorder, xx, 0, 20);
-                Graphics.drawImage(Assets.bottomBorder, xx, Display.height,
+            int tileWidth = Assets.topBorder.getWidth();
+            int x = 0;
+            while (x < Display.width) {
+                Graphics.drawImage(Assets.topBorder, x, 0, 20);
+                Graphics.drawImage(Assets.bottomBorder, x, Display.height,
                         36);
-                xx += lw;
+                x += tileWidth;
             }
         }
         if (showLogo && Assets.logo != null) {

@@ -16,13 +16,13 @@ public class BackdropScreen extends GameNavigator {
         this.firstFrame = false;
         Graphics.fillColoredRect(1971724, 0, 0, Display.width, Display.height);
         if (Assets.topBorder != null && Assets.bottomBorder != null) {
-            int lw = Assets.topBorder.getWidth();
-            int xx = 0;
-            while (xx < Display.width) {
-                Graphics.drawImage(Assets.topBorder, xx, 0, 20);
-                Graphics.drawImage(Assets.bottomBorder, xx, Display.height,
+            int tileWidth = Assets.topBorder.getWidth();
+            int x = 0;
+            while (x < Display.width) {
+                Graphics.drawImage(Assets.topBorder, x, 0, 20);
+                Graphics.drawImage(Assets.bottomBorder, x, Display.height,
                         36);
-                xx += lw;
+                x += tileWidth;
             }
         }
         if (showLogo && Assets.logo != null) {

@@ -12,24 +12,22 @@ public final class EndGameScreen extends BackdropScreen
 
     public EndGameScreen()
     {
-        Display.texts.getText(OptionsScreen.language, "TID_HEADER_CREDITS");
         setupScreen();
         ready = false;
-        showLogo = false;
         showLogo = true;
         Gameplay.paused = true;
         Gameplay.active = false;
 
-        int i = Display.height / 4;
-        int j = Display.height - Assets.frameTop.getHeight();
-        textBox = new TextBox(false, (Display.width - Display.width) / 2, i, Display.width, j - i);
+        int top = Display.height / 4;
+        int bottom = Display.height - Assets.frameTop.getHeight();
+        textBox = new TextBox(false, (Display.width - Display.width) / 2, top, Display.width, bottom - top);
         textBox.setText(Display.texts.getText(OptionsScreen.language, "TID_ENDGAME"));
         setBackgrounds(Assets.frameTop, Assets.frameBottom, null, null);
     }
 
-    public final void onUpdate(float f)
+    public final void onUpdate(float seconds)
     {
-        super.onUpdate(f);
+        super.onUpdate(seconds);
     }
 
     public final void paint()

@@ -1,5 +1,7 @@
 package dormerix.screens;
 
+import javax.microedition.lcdui.Canvas;
+
 import dormerix.core.Display;
 import dormerix.app.KeyEvent;
 import dormerix.graphics.Graphics;
@@ -16,12 +18,12 @@ import dormerix.ui.GameNavigator;
 public final class GameplayHud extends GameNavigator
 {
     private Image2 hudImages[];
-    private Image2 powerupImages[];
+    private Image2 markerImages[];
 
     public GameplayHud()
     {
         hudImages = null;
-        powerupImages = null;
+        markerImages = null;
         overlay = false;
 
         hudImages = new Image2[3];
@@ -29,10 +31,10 @@ public final class GameplayHud extends GameNavigator
         hudImages[1] = ImageLoader.loadImage("/menu/hud_level_pos_ico.png");
         hudImages[2] = ImageLoader.loadImage("/menu/hud_score_bg.png");
 
-        powerupImages = new Image2[2];
-        powerupImages[0] = ImageLoader.loadImage("/gameplay/powerup_1.png");
-        powerupImages[1] = ImageLoader.loadImage("/gameplay/powerup_2.png");
-        setBackgrounds(((Image2) (null)), ((Image2) (null)), Assets.frameSide, Assets.frameSide);
+        markerImages = new Image2[2];
+        markerImages[0] = ImageLoader.loadImage("/gameplay/powerup_1.png");
+        markerImages[1] = ImageLoader.loadImage("/gameplay/powerup_2.png");
+        setBackgrounds(null, null, Assets.frameSide, Assets.frameSide);
     }
 
     public final void paint()
@@ -42,79 +44,72 @@ public final class GameplayHud extends GameNavigator
             if(!Gameplay.isPortrait)
             {
                 Graphics.drawImage(hudImages[2], Gameplay.offsetX + 272F * Gameplay.scale, Gameplay.offsetY + 16F * Gameplay.scale, 0.0F, 0.0F, 1.0F, 1.0F);
-                String s = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.coins * 10).toString();
-                Display.font.drawText(Display.font.convert(s), (int)(Gameplay.offsetX + 400F * Gameplay.scale), (int)(Gameplay.offsetY + 32F * Gameplay.scale), 3);
+                String score = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.coins * 10).toString();
+                Display.font.drawText(Display.font.convert(score), (int)(Gameplay.offsetX + 400F * Gameplay.scale), (int)(Gameplay.offsetY + 32F * Gameplay.scale), 3);
             } else
             {
                 Graphics.drawImage(hudImages[2], Gameplay.offsetX + 432F * Gameplay.scale, Gameplay.offsetY + 272F * Gameplay.scale, 0.0F, 0.0F, 1.0F, 1.0F);
-                String s1 = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.coins * 10).toString();
-                Display.font.drawTextAt(Display.font.convert(s1), (int)(Gameplay.offsetX + 448F * Gameplay.scale), (int)(Gameplay.offsetY + 400F * Gameplay.scale), 3);
+                String score = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.coins * 10).toString();
+                Display.font.drawTextAt(Display.font.convert(score), (int)(Gameplay.offsetX + 448F * Gameplay.scale), (int)(Gameplay.offsetY + 400F * Gameplay.scale), 3);
             }
         } else
         if(Gameplay.mode == 1 && Gameplay.active)
             if(!Gameplay.isPortrait)
             {
-                String s2 = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.coins * 10).toString();
-                Display.font.drawText(Display.font.convert(s2), (int)(Gameplay.offsetX + 400F * Gameplay.scale), (int)(Gameplay.offsetY + 32F * Gameplay.scale), 3);
+                String score = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.coins * 10).toString();
+                Display.font.drawText(Display.font.convert(score), (int)(Gameplay.offsetX + 400F * Gameplay.scale), (int)(Gameplay.offsetY + 32F * Gameplay.scale), 3);
             } else
             {
-                String s3 = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.coins * 10).toString();
-                Display.font.drawTextAt(Display.font.convert(s3), (int)(Gameplay.offsetX + 448F * Gameplay.scale), (int)(Gameplay.offsetY + 400F * Gameplay.scale), 3);
+                String score = (new StringBuffer()).append("").append((int)ScoreState.score + ScoreState.coins * 10).toString();
+                Display.font.drawTextAt(Display.font.convert(score), (int)(Gameplay.offsetX + 448F * Gameplay.scale), (int)(Gameplay.offsetY + 400F * Gameplay.scale), 3);
             }
         // Edge markers for obstacles that are still ahead of the visible area
         if(Display.width >= Display.height)
         {
-            int i = 0;
-            for(int k = LevelSpawner.pairObstacles.size() / 2; i < k; i++)
-                if(((Slot)LevelSpawner.pairObstacles.elementAt((i << 1) + 1)).x - Gameplay.cameraX > (float)Scroller.longSide)
+            int pair = 0;
+            for(int pairCount = LevelSpawner.pairObstacles.size() / 2; pair < pairCount; pair++)
+                if(((Slot)LevelSpawner.pairObstacles.elementAt((pair << 1) + 1)).x - Gameplay.cameraX > Scroller.longSide)
                 {
-                    float f = ((Slot)LevelSpawner.pairObstacles.elementAt((i << 1) + 1)).y;
-                    float x = (float)Scroller.longSide - powerupImages[0].getWidth();
-                    float y = (f - LevelSpawner.pairSpacing) - (float)(powerupImages[0].getHeight() / 2);
-                    powerupImages[0].getHeight();
-                    Graphics.drawImage(powerupImages[0], x, y, 0.0F, 0.0F, 1.0F, 1.0F);
+                    float lowerWallY = ((Slot)LevelSpawner.pairObstacles.elementAt((pair << 1) + 1)).y;
+                    float x = Scroller.longSide - markerImages[0].getWidth();
+                    float y = (lowerWallY - LevelSpawner.pairSpacing) - markerImages[0].getHeight() / 2;
+                    Graphics.drawImage(markerImages[0], x, y, 0.0F, 0.0F, 1.0F, 1.0F);
                 }
 
-            int l = 0;
-            for(int i1 = LevelSpawner.airObstacles.size(); l < i1; l++)
+            int rocket = 0;
+            for(int rocketCount = LevelSpawner.airObstacles.size(); rocket < rocketCount; rocket++)
             {
-                float f1;
-                if((f1 = ((Slot)LevelSpawner.airObstacles.elementAt(l)).x) - Gameplay.cameraX > (float)Scroller.longSide)
+                if(((Slot)LevelSpawner.airObstacles.elementAt(rocket)).x - Gameplay.cameraX > Scroller.longSide)
                 {
-                    float f2 = ((Slot)LevelSpawner.airObstacles.elementAt(l)).y;
-                    float x = (float)Scroller.longSide - powerupImages[0].getWidth();
-                    powerupImages[1].getHeight();
-                    Graphics.drawImage(powerupImages[1], x, f2, 0.0F, 0.0F, 1.0F, 1.0F);
+                    float rocketY = ((Slot)LevelSpawner.airObstacles.elementAt(rocket)).y;
+                    float x = Scroller.longSide - markerImages[0].getWidth();
+                    Graphics.drawImage(markerImages[1], x, rocketY, 0.0F, 0.0F, 1.0F, 1.0F);
                 }
             }
 
         } else
         {
-            int j = 0;
-            for(int j1 = LevelSpawner.pairObstacles.size() / 2; j < j1; j++)
+            int pair = 0;
+            for(int pairCount = LevelSpawner.pairObstacles.size() / 2; pair < pairCount; pair++)
             {
-                float f3;
-                if((f3 = ((Slot)LevelSpawner.pairObstacles.elementAt((j << 1) + 1)).x) - Gameplay.cameraX > (float)Scroller.longSide)
+                if(((Slot)LevelSpawner.pairObstacles.elementAt((pair << 1) + 1)).x - Gameplay.cameraX > Scroller.longSide)
                 {
-                    float f4 = ((Slot)LevelSpawner.pairObstacles.elementAt((j << 1) + 1)).y;
-                    float x = ((float)Scroller.shortSide - f4) + LevelSpawner.pairSpacing - (float)(powerupImages[0].getHeight() / 2);
-                    float y = (float)Scroller.longSide - powerupImages[0].getWidth();
-                    powerupImages[0].getHeight();
-                    Graphics.drawImage(powerupImages[0], x, y, 0.0F, 0.0F, 1.0F, 1.0F);
+                    float lowerWallY = ((Slot)LevelSpawner.pairObstacles.elementAt((pair << 1) + 1)).y;
+                    float x = (Scroller.shortSide - lowerWallY) + LevelSpawner.pairSpacing - markerImages[0].getHeight() / 2;
+                    float y = Scroller.longSide - markerImages[0].getWidth();
+                    Graphics.drawImage(markerImages[0], x, y, 0.0F, 0.0F, 1.0F, 1.0F);
                 }
             }
 
-            int k1 = 0;
-            for(int l1 = LevelSpawner.airObstacles.size(); k1 < l1; k1++)
+            int rocket = 0;
+            for(int rocketCount = LevelSpawner.airObstacles.size(); rocket < rocketCount; rocket++)
             {
-                float f5;
-                if((f5 = ((Slot)LevelSpawner.airObstacles.elementAt(k1)).x) - Gameplay.cameraX > (float)Scroller.longSide)
+                if(((Slot)LevelSpawner.airObstacles.elementAt(rocket)).x - Gameplay.cameraX > Scroller.longSide)
                 {
-                    float f6 = ((Slot)LevelSpawner.airObstacles.elementAt(k1)).y;
-                    float x = (float)Scroller.shortSide - f6;
-                    float y = (float)Scroller.longSide - powerupImages[0].getWidth();
-                    powerupImages[1].getHeight();
-                    Graphics.drawImage(powerupImages[1], x, y, 0.0F, 0.0F, 1.0F, 1.0F);
+                    float rocketY = ((Slot)LevelSpawner.airObstacles.elementAt(rocket)).y;
+                    float x = Scroller.shortSide - rocketY;
+                    float y = Scroller.longSide - markerImages[0].getWidth();
+                    Graphics.drawImage(markerImages[1], x, y, 0.0F, 0.0F, 1.0F, 1.0F);
                 }
             }
 
@@ -177,11 +172,11 @@ public final class GameplayHud extends GameNavigator
             return clearRepeat();
     }
 
-    public final boolean onKey(int i)
+    public final boolean onKey(int key)
     {
         if(!Gameplay.isPortrait)
         {
-            if(i == 53)
+            if(key == Canvas.KEY_NUM5)
             {
                 if(!Gameplay.hero.inAir)
                 {
@@ -190,13 +185,13 @@ public final class GameplayHud extends GameNavigator
                 }
                 return true;
             }
-            if(i == 55 || i == 56 || i == 57)
+            if(key == Canvas.KEY_NUM7 || key == Canvas.KEY_NUM8 || key == Canvas.KEY_NUM9)
                 return true;
-            if(i == 49 || i == 50 || i == 51)
+            if(key == Canvas.KEY_NUM1 || key == Canvas.KEY_NUM2 || key == Canvas.KEY_NUM3)
                 return true;
         } else
         {
-            if(i == 53)
+            if(key == Canvas.KEY_NUM5)
             {
                 if(!Gameplay.hero.inAir)
                 {
@@ -205,9 +200,9 @@ public final class GameplayHud extends GameNavigator
                 }
                 return true;
             }
-            if(i == 50 || i == 53 || i == 56)
+            if(key == Canvas.KEY_NUM2 || key == Canvas.KEY_NUM5 || key == Canvas.KEY_NUM8)
                 return true;
-            if(i == 51 || i == 54 || i == 57)
+            if(key == Canvas.KEY_NUM3 || key == Canvas.KEY_NUM6 || key == Canvas.KEY_NUM9)
                 return true;
         }
         return false;
@@ -219,15 +214,15 @@ public final class GameplayHud extends GameNavigator
         return true;
     }
 
-    public final void onUpdate(float f)
+    public final void onUpdate(float seconds)
     {
     }
 
-    public final boolean onSelect(int i, boolean flag)
+    public final boolean onSelect(int id, boolean pressed)
     {
-        if(super.onSelect(i, flag))
+        if(super.onSelect(id, pressed))
             return true;
-        if(!flag)
+        if(!pressed)
             cancelRepeat();
         return false;
     }

@@ -24,28 +24,27 @@ public final class MirroredMissionsScreen extends GameNavigator {
     }
 
     public MirroredMissionsScreen() {
-        Display.texts.getText(OptionsScreen.language, "TID_MISSIONS");
         this.setBackgrounds(null, null, Assets.topBar, Assets.bottomBar);
         Missions.refresh();
         rowX = (int) (Display.width - Assets.arrowLeft.getWidth() * 1.5f);
         // Rotated layout: the buttons are stacked vertically.
-        int x0 = Assets.arrowLeft.getWidth() + Assets.arrowLeft.getWidth() / 2;
-        int x1 = Display.height - (int) (Assets.arrowLeft.getWidth() + Assets.arrowRight.getWidth() * 1.5f);
-        ArrowButton nxt = new ArrowButton(rowX, x1, Assets.arrowDown, Assets.arrowDownPressed, 101);
-        nxt.setListener(this);
-        nxt.setDirection(1f);
-        this.addControl(nxt);
+        int upY = Assets.arrowLeft.getWidth() + Assets.arrowLeft.getWidth() / 2;
+        int downY = Display.height - (int) (Assets.arrowLeft.getWidth() + Assets.arrowRight.getWidth() * 1.5f);
+        ArrowButton next = new ArrowButton(rowX, downY, Assets.arrowDown, Assets.arrowDownPressed, 101);
+        next.setListener(this);
+        next.setDirection(1f);
+        this.addControl(next);
 
-        ArrowButton prv = new ArrowButton(rowX, x0, Assets.arrowUp, Assets.arrowUpPressed, 100);
-        prv.setListener(this);
-        prv.setDirection(-1f);
-        this.addControl(prv);
-        int vvH = Display.height;
-        int vvW = Display.font.getLineHeight() << 2;
-        int vvX = rowX - Assets.arrowLeft.getHeight() - Display.font.getLineHeight() * 3;
+        ArrowButton previous = new ArrowButton(rowX, upY, Assets.arrowUp, Assets.arrowUpPressed, 100);
+        previous.setListener(this);
+        previous.setDirection(-1f);
+        this.addControl(previous);
+        int infoHeight = Display.height;
+        int infoWidth = Display.font.getLineHeight() << 2;
+        int infoX = rowX - Assets.arrowLeft.getHeight() - Display.font.getLineHeight() * 3;
 
-        infoBar = new VerticalTextBox(false, vvX, 0, vvW, vvH);
-        hintBar = new VerticalTextBox(false, vvX - vvW, 0, vvW, vvH);
+        infoBar = new VerticalTextBox(false, infoX, 0, infoWidth, infoHeight);
+        hintBar = new VerticalTextBox(false, infoX - infoWidth, 0, infoWidth, infoHeight);
         MirroredMissionsScreen.pageIndex = 0;
         this.refreshInfo();
     }
@@ -54,16 +53,16 @@ public final class MirroredMissionsScreen extends GameNavigator {
     private void refreshInfo() {
         counterText = Display.font.convert
                 ("" + (1 + pageIndex));
-        String infoLx = (Missions.isDone(pageIndex) ? ""
+        String progressText = (Missions.isDone(pageIndex) ? ""
                 + Missions.getGoal(pageIndex)
                 : "" + Missions.getProgress(pageIndex))
                 + "/" + Missions.getGoal(pageIndex)
                 + (Missions.getUnit(pageIndex) == 1 ? "m" : "");
-        String infoDx = Display.texts.getText(OptionsScreen.language, Missions.getDescription(pageIndex),
+        String descriptionText = Display.texts.getText(OptionsScreen.language, Missions.getDescription(pageIndex),
                 "/v1", "" + Missions.getGoal(pageIndex)
                 + (Missions.getUnit(pageIndex) == 1 ? "m" : ""));
-        infoBar.setText(infoDx);
-        hintBar.setText(Display.getFont(0).convert(infoLx));
+        infoBar.setText(descriptionText);
+        hintBar.setText(Display.getFont(0).convert(progressText));
     }
 
     public final void onLeave() {
@@ -91,18 +90,18 @@ public final class MirroredMissionsScreen extends GameNavigator {
     }
 
     public final boolean onUpKeyPressed() {
-        Control rb;
-        if ((rb = findControl(100)) != null) {
-            rb.setPressed(true);
+        Control arrow;
+        if ((arrow = findControl(100)) != null) {
+            arrow.setPressed(true);
             return true;
         }
         return false;
     }
 
     public final boolean onDownKeyPressed() {
-        Control rb;
-        if ((rb = findControl(101)) != null) {
-            rb.setPressed(true);
+        Control arrow;
+        if ((arrow = findControl(101)) != null) {
+            arrow.setPressed(true);
             return true;
         }
         return false;
@@ -128,17 +127,17 @@ public final class MirroredMissionsScreen extends GameNavigator {
         return false;
     }
 
-    public final boolean onCommand(int n, boolean t) {
-        if (super.onCommand(n, t)) {
+    public final boolean onCommand(int id, boolean remote) {
+        if (super.onCommand(id, remote)) {
             return true;
         }
-        if (!t) {
+        if (!remote) {
             this.releaseControls();
-            if (n == 100) {
+            if (id == 100) {
                 this.onUpKeyReleased();
                 return true;
             }
-            if (n == 101) {
+            if (id == 101) {
                 this.onDownKeyReleased();
                 return true;
             }

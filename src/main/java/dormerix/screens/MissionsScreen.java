@@ -24,29 +24,28 @@ public final class MissionsScreen extends GameNavigator {
     }
 
     public MissionsScreen() {
-        Display.texts.getText(OptionsScreen.language, "TID_MISSIONS");
         this.setBackgrounds(null, null, Assets.topBar, Assets.bottomBar);
         Missions.refresh();
         int y = Assets.arrowLeft.getWidth() / 2;
         this.rowY = y;
-        int xl = Assets.arrowLeft.getWidth() / 2;
-        int xr = Display.width - (int) (Assets.arrowRight.getWidth() * 1.5f);
-        ArrowButton nxt = new ArrowButton(xr, y, Assets.arrowRight, Assets.arrowRightPressed, 101);
-        nxt.setListener(this);
-        nxt.setDirection(1f);
-        this.addControl(nxt);
+        int leftX = Assets.arrowLeft.getWidth() / 2;
+        int rightX = Display.width - (int) (Assets.arrowRight.getWidth() * 1.5f);
+        ArrowButton next = new ArrowButton(rightX, y, Assets.arrowRight, Assets.arrowRightPressed, 101);
+        next.setListener(this);
+        next.setDirection(1f);
+        this.addControl(next);
 
-        ArrowButton prv = new ArrowButton(xl, y, Assets.arrowLeft, Assets.arrowLeftPressed, 100);
-        prv.setListener(this);
-        prv.setDirection(-1f);
-        this.addControl(prv);
-        int vvW = Display.width;
-        int vvH = Display.font.getLineHeight() << 2;
-        int vvY = y + (Assets.arrowLeft.getHeight() / 2) + (vvH / 2);
+        ArrowButton previous = new ArrowButton(leftX, y, Assets.arrowLeft, Assets.arrowLeftPressed, 100);
+        previous.setListener(this);
+        previous.setDirection(-1f);
+        this.addControl(previous);
+        int infoWidth = Display.width;
+        int infoHeight = Display.font.getLineHeight() << 2;
+        int infoY = y + (Assets.arrowLeft.getHeight() / 2) + (infoHeight / 2);
 
-        infoBar = new TextBox(false, 0, vvY, vvW, vvH);
-        hintBar = new TextBox(false, 0, vvY + vvH + Display.font.getLineHeight(),
-                vvW, Display.font.getLineHeight());
+        infoBar = new TextBox(false, 0, infoY, infoWidth, infoHeight);
+        hintBar = new TextBox(false, 0, infoY + infoHeight + Display.font.getLineHeight(),
+                infoWidth, Display.font.getLineHeight());
         MissionsScreen.pageIndex = 0;
         this.refreshInfo();
     }
@@ -55,16 +54,16 @@ public final class MissionsScreen extends GameNavigator {
     private void refreshInfo() {
         counterText = Display.font.convert
                 ("" + (1 + MissionsScreen.pageIndex));
-        String infoLx = (Missions.isDone(MissionsScreen.pageIndex) ? ""
+        String progressText = (Missions.isDone(MissionsScreen.pageIndex) ? ""
                 + Missions.getGoal(MissionsScreen.pageIndex)
                 : "" + Missions.getProgress(MissionsScreen.pageIndex))
                 + "/" + Missions.getGoal(MissionsScreen.pageIndex)
                 + (Missions.getUnit(MissionsScreen.pageIndex) == 1 ? "m" : "");
-        String infoDx = Display.texts.getText(OptionsScreen.language, Missions.getDescription(MissionsScreen.pageIndex),
+        String descriptionText = Display.texts.getText(OptionsScreen.language, Missions.getDescription(MissionsScreen.pageIndex),
                 "/v1", "" + Missions.getGoal(MissionsScreen.pageIndex)
                 + (Missions.getUnit(MissionsScreen.pageIndex) == 1 ? "m" : ""));
-        infoBar.setText(infoDx);
-        hintBar.setText(Display.getFont(0).convert(infoLx));
+        infoBar.setText(descriptionText);
+        hintBar.setText(Display.getFont(0).convert(progressText));
     }
 
     public final void onLeave() {
@@ -91,18 +90,18 @@ public final class MissionsScreen extends GameNavigator {
     }
 
     public final boolean onLeftKeyPressed() {
-        Control rb;
-        if ((rb = findControl(100)) != null) {
-            rb.setPressed(true);
+        Control arrow;
+        if ((arrow = findControl(100)) != null) {
+            arrow.setPressed(true);
             return true;
         }
         return false;
     }
 
     public final boolean onRightKeyPressed() {
-        Control rb;
-        if ((rb = findControl(101)) != null) {
-            rb.setPressed(true);
+        Control arrow;
+        if ((arrow = findControl(101)) != null) {
+            arrow.setPressed(true);
             return true;
         }
         return false;
@@ -128,17 +127,17 @@ public final class MissionsScreen extends GameNavigator {
         return false;
     }
 
-    public final boolean onCommand(int n, boolean t) {
-        if (super.onCommand(n, t)) {
+    public final boolean onCommand(int id, boolean remote) {
+        if (super.onCommand(id, remote)) {
             return true;
         }
-        if (!t) {
+        if (!remote) {
             this.releaseControls();
-            if (n == 100) {
+            if (id == 100) {
                 this.onLeftKeyReleased();
                 return true;
             }
-            if (n == 101) {
+            if (id == 101) {
                 this.onRightKeyReleased();
                 return true;
             }

@@ -34,27 +34,26 @@ public final class OptionsMenuScreen extends SideBackdropScreen
         buttonImages[0] = ImageLoader.loadImage("/menu/button2rot.png");
         buttonImages[1] = ImageLoader.loadImage("/menu/button2rot_s.png");
         focusIndex = 0;
-        int i = Display.height / 2 - buttonImages[0].getHeight() / 2;
-        int j = Display.width / 2 - buttonImages[0].getWidth() - buttonImages[0].getWidth();
-        Control button = new ImageButton(j, i, buttonImages[0], buttonImages[1], buttonImages[0], quitId);
+        int y = Display.height / 2 - buttonImages[0].getHeight() / 2;
+        int x = Display.width / 2 - buttonImages[0].getWidth() - buttonImages[0].getWidth();
+        Control button = new ImageButton(x, y, buttonImages[0], buttonImages[1], buttonImages[0], quitId);
         button.setLabel(Display.texts.getText(OptionsScreen.language, "TID_QUIT"));
         button.setAlignment(1);
         addItem(button);
-        button = new ImageButton(j + 1 * buttonImages[0].getWidth(), i, buttonImages[0], buttonImages[1], buttonImages[0], soundId);
+        button = new ImageButton(x + 1 * buttonImages[0].getWidth(), y, buttonImages[0], buttonImages[1], buttonImages[0], soundId);
         button.setLabel(Display.texts.getText(OptionsScreen.language, "TID_QUIT"));
         button.setAlignment(1);
         addItem(button);
-        button = new ImageButton(j + 2 * buttonImages[0].getWidth(), i, buttonImages[0], buttonImages[1], buttonImages[0], missionsId);
+        button = new ImageButton(x + 2 * buttonImages[0].getWidth(), y, buttonImages[0], buttonImages[1], buttonImages[0], missionsId);
         button.setLabel(Display.texts.getText(OptionsScreen.language, "TID_MISSIONS"));
         button.setAlignment(1);
         addItem(button);
-        button = new ImageButton(j + 3 * buttonImages[0].getWidth(), i, buttonImages[0], buttonImages[1], buttonImages[0], resumeId);
+        button = new ImageButton(x + 3 * buttonImages[0].getWidth(), y, buttonImages[0], buttonImages[1], buttonImages[0], resumeId);
         button.setLabel(Display.texts.getText(OptionsScreen.language, "TID_RESUME"));
         button.setAlignment(1);
         addItem(button);
         refreshLabels();
         setBackgrounds(ImageLoader.loadImage("/menu/okrot.png"), ImageLoader.loadImage("/menu/okrot_s.png"), null, null);
-        Display.texts.getText(OptionsScreen.language, "TID_HEADER_PAUSE");
         if(Display.settings != null)
             Display.settings.refresh();
     }
@@ -90,9 +89,9 @@ public final class OptionsMenuScreen extends SideBackdropScreen
             itemAt(quitId).setChecked(true);
         }
         if(Display.settings.isSoundOn())
-            ((ImageButton)itemAt(soundId)).setLabel(Display.texts.getText(OptionsScreen.language, "TID_OPTIONS_SOUND_ON"));
+            itemAt(soundId).setLabel(Display.texts.getText(OptionsScreen.language, "TID_OPTIONS_SOUND_ON"));
         else
-            ((ImageButton)itemAt(soundId)).setLabel(Display.texts.getText(OptionsScreen.language, "TID_OPTIONS_SOUND_OFF"));
+            itemAt(soundId).setLabel(Display.texts.getText(OptionsScreen.language, "TID_OPTIONS_SOUND_OFF"));
     }
 
     public final void onReset()
@@ -102,9 +101,9 @@ public final class OptionsMenuScreen extends SideBackdropScreen
         refreshLabels();
     }
 
-    private void handleChoice(int i)
+    private void handleChoice(int choice)
     {
-        switch(i)
+        switch(choice)
         {
         case 0:
             if(child() == null)
@@ -139,36 +138,36 @@ public final class OptionsMenuScreen extends SideBackdropScreen
         }
     }
 
-    public final boolean onSelect(int i, boolean flag)
+    public final boolean onSelect(int id, boolean pressed)
     {
-        if(flag)
+        if(pressed)
         {
             cancelRepeat();
-            if(i == soundId)
+            if(id == soundId)
             {
                 clearChecks();
                 focusIndex = 2;
             } else
-            if(i == resumeId)
+            if(id == resumeId)
             {
                 clearChecks();
                 focusIndex = 0;
             } else
-            if(i == missionsId)
+            if(id == missionsId)
             {
                 clearChecks();
                 focusIndex = 1;
             } else
-            if(i == quitId)
+            if(id == quitId)
             {
                 clearChecks();
                 focusIndex = 3;
             }
-            return super.onSelect(i, flag);
+            return super.onSelect(id, pressed);
         }
         // button ids start at resumeId
-        i -= resumeId;
-        handleChoice(i);
+        id -= resumeId;
+        handleChoice(id);
         return true;
     }
 

@@ -12,9 +12,8 @@ public final class PauseMenuScreen extends FramedScreen
     public final void layout()
     {
         layoutHeight = 240;
-        int i = (Display.height - 65) - layoutHeight;
         layoutX = 0;
-        layoutY = i;
+        layoutY = (Display.height - 65) - layoutHeight;
         layoutWidth = Display.width;
         boxHeight = layoutHeight;
     }
@@ -28,7 +27,6 @@ public final class PauseMenuScreen extends FramedScreen
         addItem(Display.texts.getText(OptionsScreen.language, "TID_OPTIONS"));
         addItem(Display.texts.getText(OptionsScreen.language, "TID_QUIT"));
         setBackgrounds(Assets.frameTop, Assets.frameBottom, null, null);
-        Display.texts.getText(OptionsScreen.language, "TID_HEADER_PAUSE");
     }
 
     public final void onReset()
@@ -37,9 +35,9 @@ public final class PauseMenuScreen extends FramedScreen
         selectedIndex = 0;
     }
 
-    public final void onItemSelected(int i)
+    public final void onItemSelected(int index)
     {
-        switch(i)
+        switch(index)
         {
         case 0:
             if(child() == null)
@@ -69,13 +67,13 @@ public final class PauseMenuScreen extends FramedScreen
         }
     }
 
-    public final boolean onSelect(int i, boolean flag)
+    public final boolean onSelect(int id, boolean pressed)
     {
-        if(flag)
-            return super.onSelect(i, flag);
+        if(pressed)
+            return super.onSelect(id, pressed);
         // menu item ids start at 1000
-        i -= 1000;
-        onItemSelected(i);
+        id -= 1000;
+        onItemSelected(id);
         return true;
     }
 

@@ -5,29 +5,23 @@ import dormerix.core.TextRenderer;
 import dormerix.graphics.Graphics;
 import dormerix.system.Assets;
 import dormerix.system.OptionsScreen;
-import java.util.Random;
 import java.util.Vector;
 
 public final class RotateInfoScreen extends BackdropScreen {
 
-    private int top = -16777216, lineHeight = 30;
-    private int pbar = -10646872;
-    private int various = 22;
-    private int prc = 0;
-    private int tips = 0;
+    private int barBackground = -16777216, lineHeight = 30;
+    private int barColor = -10646872;
+    private int barHeight = 22;
+    private int progress = 0;
     private Vector msg = new Vector();
-
-    static {
-        new Random();
-    }
 
     public RotateInfoScreen() {
         this.ready = false;
         this.showLogo = false;
         Display.sound.stopMusic();
-        String msg1 = Display.texts.getText(OptionsScreen.language,
+        String text = Display.texts.getText(OptionsScreen.language,
                 Display.touchMode ? "TID_ROTATEDEVICEINFO_TS" : "TID_ROTATEDEVICEINFO");
-        this.msg = TextRenderer.wrap(msg1, "+", Display.width, 0);
+        this.msg = TextRenderer.wrap(text, "+", Display.width, 0);
         Display.state = 3;
     }
 
@@ -39,41 +33,41 @@ public final class RotateInfoScreen extends BackdropScreen {
     }
 
     public final void draw() {
-        int h2 = Display.getFont(0).getLineHeight();
-        int yy2 = Display.height - (Assets.leftSide.getHeight() / 2) - lineHeight;
-        Graphics.setColor(top);
-        Graphics.fillRect(0, yy2, Display.width, lineHeight);
-        Graphics.setColor(pbar);
-        yy2 += (lineHeight - various) / 2;
-        Graphics.fillRect(0, yy2, prc * Display.width / 10, various);
-        String s2 = Display.texts.getText(OptionsScreen.language, "TID_LOADING");
-        TextRenderer.drawText(s2, Display.width / 2, yy2 + various, 33, 0);
+        int textHeight = Display.getFont(0).getLineHeight();
+        int barY = Display.height - (Assets.leftSide.getHeight() / 2) - lineHeight;
+        Graphics.setColor(barBackground);
+        Graphics.fillRect(0, barY, Display.width, lineHeight);
+        Graphics.setColor(barColor);
+        barY += (lineHeight - barHeight) / 2;
+        Graphics.fillRect(0, barY, progress * Display.width / 10, barHeight);
+        String text = Display.texts.getText(OptionsScreen.language, "TID_LOADING");
+        TextRenderer.drawText(text, Display.width / 2, barY + barHeight, 33, 0);
         if (Display.width < Display.height) {
-            int n2 = msg.size();
-            int y2 = Display.height / 2;
-            y2 -= (n2 * h2) / 2;
+            int lineCount = msg.size();
+            int y = Display.height / 2;
+            y -= (lineCount * textHeight) / 2;
             if (Display.width < 176) {
-                y2 -= h2;
+                y -= textHeight;
             }
-            for (int i2 = 0; i2 < n2; i2++) {
-                s2 = (String) msg.elementAt(i2);
-                TextRenderer.drawText(s2, Display.width / 2, y2, 17, 0);
-                y2 += h2;
+            for (int i = 0; i < lineCount; i++) {
+                text = (String) msg.elementAt(i);
+                TextRenderer.drawText(text, Display.width / 2, y, 17, 0);
+                y += textHeight;
             }
         }
-        prc++;
+        progress++;
     }
 
-    public final void update(float frt) {
+    public final void update(float seconds) {
         // Loading is spread over frames, driven by the frame counter.
-        if (prc == 5) {
+        if (progress == 5) {
             final String path = "/level.lrs";
             Display.getLoader().begin();
             Display.getLoader().load(path);
             Display.getLoader().load(path);
             Display.getLoader().load(path);
             Display.getLoader().load(path);
-        } else if (prc == 11) {
+        } else if (progress == 11) {
             if (Display.width >= Display.height) {
                 Display.getLoader().finish();
                 finished = true;
@@ -88,7 +82,7 @@ public final class RotateInfoScreen extends BackdropScreen {
         if (Display.width >= Display.height) {
             return false;
         }
-        if (prc > 11) {
+        if (progress > 11) {
             Display.getLoader().finish();
             finished = true;
             Display.state = 4;

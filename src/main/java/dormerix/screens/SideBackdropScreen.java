@@ -14,13 +14,13 @@ public class SideBackdropScreen extends GameNavigator {
         this.firstFrame = false;
         Graphics.fillColoredRect(1971724, 0, 0, Display.width, Display.height);
         if (Assets.rightBorder != null && Assets.leftBorder != null) {
-            int lw = Assets.rightBorder.getHeight();
-            int xx = 0;
-            while (xx < Display.height) {
-                Graphics.drawImage(Assets.leftBorder, 0, xx, 20);
-                Graphics.drawImage(Assets.rightBorder, Display.width - Assets.rightBorder.getWidth(), xx,
+            int tileHeight = Assets.rightBorder.getHeight();
+            int y = 0;
+            while (y < Display.height) {
+                Graphics.drawImage(Assets.leftBorder, 0, y, 20);
+                Graphics.drawImage(Assets.rightBorder, Display.width - Assets.rightBorder.getWidth(), y,
                         20);
-                xx += lw;
+                y += tileHeight;
             }
         }
     }

@@ -16,9 +16,9 @@ public final class SoundToggleItem extends ConfirmScreen {
 
     private Image2 icon = null;
 
-    public SoundToggleItem(String str, String ms, int command, String sp,
-            int group, long to) {
-        super(str, ms, command, sp, 1);
+    public SoundToggleItem(String title, String message, int command, String softkey,
+            int group, long timeout) {
+        super(title, message, command, softkey, 1);
         OptionsScreen.soundEnabled = false;
         icon = ImageLoader.loadImage("/menu/sound_ico_1.png");
     }

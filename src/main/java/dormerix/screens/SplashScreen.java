@@ -48,10 +48,10 @@ public final class SplashScreen extends GameNavigator {
         }
     }
 
-    public final void update(float frt) {
-        elapsed += frt;
+    public final void update(float seconds) {
+        elapsed += seconds;
         if (elapsed > 4f && frames > 2) {
-            GameNavigator.showDialog((GameNavigator) null);
+            GameNavigator.showDialog(null);
             if (!((GameApplication) Application.instance).audioAvailable) {
                 Display.sound.shutdown();
             } else if (OptionsScreen.soundEnabled) {

@@ -23,7 +23,6 @@ public final class TapToPlayScreen extends BackdropScreen
         setupScreen();
         ready = false;
         showLogo = false;
-        showLogo = false;
         Gameplay.paused = true;
         CareerSave.showTutorial = false;
         if(Display.touchMode)
@@ -46,14 +45,14 @@ public final class TapToPlayScreen extends BackdropScreen
         setBackgrounds(Assets.frameTop, Assets.frameBottom, null, null);
     }
 
-    public final void onUpdate(float f)
+    public final void onUpdate(float seconds)
     {
-        super.onUpdate(f);
+        super.onUpdate(seconds);
     }
 
     public final void paint()
     {
-        Graphics.drawImage(tutorialImage, Display.width / 2, (int)((float)Display.height / 3F), 17);
+        Graphics.drawImage(tutorialImage, Display.width / 2, (int)(Display.height / 3F), 17);
         if(!Display.touchMode)
             tapArea.draw();
     }

@@ -22,7 +22,6 @@ public final class TouchTutorialScreen extends BackdropScreen
         setupScreen();
         ready = false;
         showLogo = false;
-        showLogo = false;
         Gameplay.paused = true;
         CareerSave.showTutorial = false;
         if(Display.touchMode)
@@ -48,14 +47,14 @@ public final class TouchTutorialScreen extends BackdropScreen
         setBackgrounds(ImageLoader.loadImage("/menu/okrot.png"), ImageLoader.loadImage("/menu/okrot_s.png"), null, null);
     }
 
-    public final void onUpdate(float f)
+    public final void onUpdate(float seconds)
     {
-        super.onUpdate(f);
+        super.onUpdate(seconds);
     }
 
     public final void paint()
     {
-        Graphics.drawImage(tutorialImage, Display.width / 2, (int)((float)Display.height / 3F), 17);
+        Graphics.drawImage(tutorialImage, Display.width / 2, (int)(Display.height / 3F), 17);
         tapArea.draw();
     }
 

@@ -19,7 +19,7 @@ public class RotateInfoTest {
         assertTrue(Display.touchMode);
         Emulator.press(Emulator.FIRE);
         Emulator.waitFor("dormerix.screens.RotateInfoScreen", 2000);
-        Field frames = RotateInfoScreen.class.getDeclaredField("prc");
+        Field frames = RotateInfoScreen.class.getDeclaredField("progress");
         frames.setAccessible(true);
         while (frames.getInt(GameNavigator.current()) <= 11) {
             Emulator.frames(1);
