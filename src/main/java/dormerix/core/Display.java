@@ -137,7 +137,7 @@ public final class Display extends Canvas implements Runnable {
         synchronized (lock) {
             GameNavigator screen = GameNavigator.top();
             if (screen != null) {
-                screen.advance();
+                screen.onHide();
             }
         }
     }

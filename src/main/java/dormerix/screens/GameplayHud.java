@@ -120,7 +120,7 @@ public final class GameplayHud extends GameNavigator
     {
     }
 
-    public final void advance()
+    public final void onHide()
     {
         if(Display.width <= Display.height)
         {

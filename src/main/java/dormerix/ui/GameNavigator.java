@@ -229,7 +229,7 @@ public class GameNavigator {
     }
 
     /* The game is hidden: a run pauses. */
-    public void advance() {
+    public void onHide() {
     }
 
     // controls and items
