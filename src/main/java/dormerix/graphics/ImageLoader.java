@@ -8,11 +8,11 @@ import javax.microedition.lcdui.Image;
 public final class ImageLoader {
     private static final Hashtable cache = new Hashtable();
 
-    public static Image2 loadImage(String path) {
-        Image2 image = (Image2) cache.get(path);
+    public static Image loadImage(String path) {
+        Image image = (Image) cache.get(path);
         if (image == null) {
             try {
-                image = new Image2(Image.createImage(path));
+                image = Image.createImage(path);
                 cache.put(path, image);
             } catch (Exception e) {
                 System.out.println("No image " + path);

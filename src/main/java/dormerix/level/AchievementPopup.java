@@ -3,7 +3,7 @@ package dormerix.level;
 import dormerix.core.Display;
 import dormerix.core.TextRenderer;
 import dormerix.graphics.Graphics;
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 import dormerix.graphics.ImageLoader;
 import dormerix.system.OptionsScreen;
 import java.util.Vector;
@@ -16,7 +16,7 @@ public final class AchievementPopup {
 
     private static float popupPosition;
 
-    private static Image2 background = null;
+    private static Image background = null;
 
     private static String message = new String();
 

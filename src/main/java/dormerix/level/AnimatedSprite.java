@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import dormerix.core.Display;
 import dormerix.graphics.Graphics;
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 import dormerix.graphics.ImageLoader;
 
 public final class AnimatedSprite {
@@ -57,20 +57,20 @@ public final class AnimatedSprite {
             this.frames.addElement(frames.elementAt(i));
             this.frameCount++;
         }
-        this.width =  ((Image2)this.frames.elementAt(0)).getWidth();
-        this.height = ((Image2)this.frames.elementAt(0)).getHeight();
+        this.width =  ((Image)this.frames.elementAt(0)).getWidth();
+        this.height = ((Image)this.frames.elementAt(0)).getHeight();
         this.speed = speed;
     }
 
     public final void addFrameFromPath(final String imagePath) {
-        final Image2 frame = ImageLoader.loadImage(imagePath);
+        final Image frame = ImageLoader.loadImage(imagePath);
         this.frames.addElement(frame);
-        this.width = ((Image2)this.frames.elementAt(0)).getWidth();
-        this.height = ((Image2)this.frames.elementAt(0)).getHeight();
+        this.width = ((Image)this.frames.elementAt(0)).getWidth();
+        this.height = ((Image)this.frames.elementAt(0)).getHeight();
         ++this.frameCount;
     }
 
-    public final void addFrame(final Image2 frame) {
+    public final void addFrame(final Image frame) {
         this.frames.addElement(frame);
         ++this.frameCount;
     }
@@ -104,14 +104,14 @@ public final class AnimatedSprite {
         }
     }
 
-    public final Image2 getFrame(int frame) {
+    public final Image getFrame(int frame) {
         while (frame >= this.frameCount) {
             frame -= this.frameCount;
         }
         while (frame < 0) {
             frame += this.frameCount;
         }
-        return (Image2)this.frames.elementAt(frame);
+        return (Image)this.frames.elementAt(frame);
     }
 
     public final void update(final int deltaTime) {
@@ -143,10 +143,10 @@ public final class AnimatedSprite {
         final float screenX = x - Gameplay.cameraX;
         final float screenY = y - Gameplay.cameraY;
         if (!Gameplay.isPortrait) {
-            Graphics.drawImage((Image2)this.frames.elementAt(this.frameIndex), screenX, screenY, 0.0f, 0.0f, 1.0f, 1.0f);
+            Graphics.drawImage((Image)this.frames.elementAt(this.frameIndex), screenX, screenY, 0.0f, 0.0f, 1.0f, 1.0f);
         } else {
             final float rotatedY = y + this.width - Gameplay.cameraY;
-            Graphics.drawImage((Image2)this.frames.elementAt(this.frameIndex), Display.width - rotatedY, screenX, 0.0f, 0.0f, 1.0f, 1.0f);
+            Graphics.drawImage((Image)this.frames.elementAt(this.frameIndex), Display.width - rotatedY, screenX, 0.0f, 0.0f, 1.0f, 1.0f);
         }
     }
 

@@ -2,7 +2,7 @@ package dormerix.level;
 
 import dormerix.core.Display;
 import dormerix.graphics.Graphics;
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 import dormerix.graphics.ImageLoader;
 import dormerix.screens.GameOverScreen;
 import dormerix.screens.GameOverScreenAlt;
@@ -39,7 +39,7 @@ public final class Gameplay {
    public static int levelIndex = 0;
    public static int mode = 2;
    public static int stage = -1;
-   private static Image2[] backgroundImages = null;
+   private static Image[] backgroundImages = null;
 
    public static void layoutScreen() {
       float longScale;
@@ -76,7 +76,7 @@ public final class Gameplay {
 
    public static void start() {
       Assets.loadSprites();
-      backgroundImages = new Image2[2];
+      backgroundImages = new Image[2];
       backgroundImages[0] = ImageLoader.loadImage("/gameplay/lvl" + (levelIndex + 1) + "_bg_up.png");
       backgroundImages[1] = ImageLoader.loadImage("/gameplay/lvl" + (levelIndex + 1) + "_bg_down.png");
       if (mode != 2) {

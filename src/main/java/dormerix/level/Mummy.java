@@ -3,7 +3,7 @@ package dormerix.level;
 import dormerix.core.Display;
 import dormerix.app.Effect;
 import dormerix.graphics.Graphics;
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 import dormerix.graphics.ImageLoader;
 
 public final class Mummy {
@@ -42,11 +42,11 @@ public final class Mummy {
     private UvRect[] flyInBoxes = null;
     private UvRect[] flyBoxes = null;
     private UvRect[] flyOutBoxes = null;
-    private Image2[] runFrames = null;
-    private Image2[] flyInFrames = null;
-    private Image2[] flyFrames = null;
-    private Image2[] flyOutFrames = null;
-    private Image2[] deadFrames = null;
+    private Image[] runFrames = null;
+    private Image[] flyInFrames = null;
+    private Image[] flyFrames = null;
+    private Image[] flyOutFrames = null;
+    private Image[] deadFrames = null;
     public boolean dead = false;
     public boolean paused = false;
     public boolean finished = false;
@@ -75,7 +75,7 @@ public final class Mummy {
         this.frameCounts[2] = 1;
         this.frameCounts[3] = 1;
         this.frameCounts[4] = 1;
-        this.runFrames = new Image2[this.frameCounts[0]];
+        this.runFrames = new Image[this.frameCounts[0]];
         for (int i = 0; i < this.frameCounts[0]; i++) {
             StringBuffer path = new StringBuffer();
             path.append("/gameplay/MUMMY/RUN/");
@@ -96,7 +96,7 @@ public final class Mummy {
             frameWidth = this.runFrames[0].getWidth();
             frameHeight = this.runFrames[0].getHeight();
         }
-        this.flyInFrames = new Image2[this.frameCounts[1]];
+        this.flyInFrames = new Image[this.frameCounts[1]];
         for (int i = 0; i < this.frameCounts[1]; i++) {
             StringBuffer path = new StringBuffer();
             path.append("/gameplay/MUMMY/FLY_IN/");
@@ -109,7 +109,7 @@ public final class Mummy {
             this.flyInBoxes[i] = new UvRect();
             this.flyInBoxes[i].set(0.2f, 0.2f, 0.8f, 0.8f);
         }
-        this.flyFrames = new Image2[this.frameCounts[2]];
+        this.flyFrames = new Image[this.frameCounts[2]];
         for (int i = 0; i < this.frameCounts[2]; i++) {
             StringBuffer path = new StringBuffer();
             path.append("/gameplay/MUMMY/FLY/");
@@ -122,7 +122,7 @@ public final class Mummy {
             this.flyBoxes[i] = new UvRect();
             this.flyBoxes[i].set(0.2f, 0.2f, 0.8f, 0.8f);
         }
-        this.flyOutFrames = new Image2[this.frameCounts[3]];
+        this.flyOutFrames = new Image[this.frameCounts[3]];
         for (int i = 0; i < this.frameCounts[3]; i++) {
             StringBuffer path = new StringBuffer();
             path.append("/gameplay/MUMMY/FLY_OUT/");
@@ -135,7 +135,7 @@ public final class Mummy {
             this.flyOutBoxes[i] = new UvRect();
             this.flyOutBoxes[i].set(0.2f, 0.2f, 0.8f, 0.8f);
         }
-        this.deadFrames = new Image2[this.frameCounts[4]];
+        this.deadFrames = new Image[this.frameCounts[4]];
         for (int i = 0; i < this.frameCounts[4]; i++) {
             StringBuffer path = new StringBuffer();
             path.append("/gameplay/MUMMY/DEAD/");
@@ -435,7 +435,7 @@ public final class Mummy {
 
     public final void render() {
         if (this.state != 7) {
-            Image2 image = this.runFrames[this.frame];
+            Image image = this.runFrames[this.frame];
             if (this.state == 0) {
                 image = this.runFrames[this.frame];
             } else if (this.state == 1) {

@@ -2,7 +2,7 @@ package dormerix.level;
 
 import dormerix.core.Display;
 import dormerix.graphics.Graphics;
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 import dormerix.graphics.ImageLoader;
 import java.util.Vector;
 
@@ -20,34 +20,34 @@ public final class Sprite {
     	this.width = width;
     	this.height = height;
 		
-		Image2 frame = ImageLoader.loadImage(filename);
+		Image frame = ImageLoader.loadImage(filename);
 		
 		frames.addElement(frame);
 		++frameCount;
 		
 		//the size is taken from the first frame
-		this.width = ((Image2)frames.elementAt(0)).getWidth();
-		this.height = ((Image2)frames.elementAt(0)).getHeight();
+		this.width = ((Image)frames.elementAt(0)).getWidth();
+		this.height = ((Image)frames.elementAt(0)).getHeight();
 	}
 	
-	public final void addFrame(Image2 frame, int type, float width, float height) {
+	public final void addFrame(Image frame, int type, float width, float height) {
 		this.type = type;
     	this.width = 256;
     	this.height = height;
 		frames.addElement(frame);
 		++frameCount;
 		
-		this.width = ((Image2)frames.elementAt(0)).getWidth();
-		this.height = ((Image2)frames.elementAt(0)).getHeight();
+		this.width = ((Image)frames.elementAt(0)).getWidth();
+		this.height = ((Image)frames.elementAt(0)).getHeight();
 	}
 	
-	public final Image2 getFrame(int pos)
+	public final Image getFrame(int pos)
 	{
 		int frameIdx = pos;
 		while(frameIdx >= frameCount) frameIdx -= frameCount;
 		while(frameIdx < 0) frameIdx += frameCount;
 		
-		return (Image2)frames.elementAt(frameIdx);
+		return (Image)frames.elementAt(frameIdx);
 	}
 	
 	public final void draw(float x, float y) {
@@ -55,10 +55,10 @@ public final class Sprite {
 			//Exchange the X and Y axis.
 			float drawX = y + width;
 			drawX = Display.width - drawX;
-			Graphics.drawImage((Image2)frames.elementAt(0), drawX, x, 0, 0, 1f, 1f);
+			Graphics.drawImage((Image)frames.elementAt(0), drawX, x, 0, 0, 1f, 1f);
 		}
 		else {
-			Graphics.drawImage((Image2)frames.elementAt(0), x, y, 0, 0, 1f, 1f);
+			Graphics.drawImage((Image)frames.elementAt(0), x, y, 0, 0, 1f, 1f);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package dormerix.screens;
 
 import dormerix.core.Display;
 import dormerix.graphics.Graphics;
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 import dormerix.system.Assets;
 import dormerix.ui.MenuScreen;
 
@@ -34,7 +34,7 @@ public class FramedScreen extends MenuScreen {
     }
 
     public final void setBackgrounds(
-            Image2 left, Image2 right, Image2 top, Image2 bottom) {
+            Image left, Image right, Image top, Image bottom) {
         // Touch-screen layouts have no side backgrounds.
         super.setBackgrounds(Display.touchMode ? null : left, Display.touchMode ? null
                 : right, top, bottom);

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Canvas;
 import dormerix.core.Display;
 import dormerix.app.KeyEvent;
 import dormerix.graphics.Graphics;
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 import dormerix.graphics.ImageLoader;
 import dormerix.level.Gameplay;
 import dormerix.level.LevelSpawner;
@@ -17,8 +17,8 @@ import dormerix.ui.GameNavigator;
 
 public final class GameplayHud extends GameNavigator
 {
-    private Image2 hudImages[];
-    private Image2 markerImages[];
+    private Image hudImages[];
+    private Image markerImages[];
 
     public GameplayHud()
     {
@@ -26,12 +26,12 @@ public final class GameplayHud extends GameNavigator
         markerImages = null;
         overlay = false;
 
-        hudImages = new Image2[3];
+        hudImages = new Image[3];
         hudImages[0] = ImageLoader.loadImage("/menu/hud_level_pos.png");
         hudImages[1] = ImageLoader.loadImage("/menu/hud_level_pos_ico.png");
         hudImages[2] = ImageLoader.loadImage("/menu/hud_score_bg.png");
 
-        markerImages = new Image2[2];
+        markerImages = new Image[2];
         markerImages[0] = ImageLoader.loadImage("/gameplay/powerup_1.png");
         markerImages[1] = ImageLoader.loadImage("/gameplay/powerup_2.png");
         setBackgrounds(null, null, Assets.frameSide, Assets.frameSide);

@@ -1,7 +1,7 @@
 package dormerix.screens;
 
 import dormerix.core.Display;
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 import dormerix.graphics.ImageLoader;
 import dormerix.level.Gameplay;
 import dormerix.system.OptionsScreen;
@@ -16,7 +16,7 @@ public final class OptionsMenuScreen extends SideBackdropScreen
     private static int missionsId = 10;
     private static int soundId = 11;
     private static int quitId = 12;
-    private Image2 buttonImages[];
+    private Image buttonImages[];
 
     public final void layout()
     {
@@ -30,7 +30,7 @@ public final class OptionsMenuScreen extends SideBackdropScreen
     public OptionsMenuScreen()
     {
         Gameplay.paused = true;
-        buttonImages = new Image2[2];
+        buttonImages = new Image[2];
         buttonImages[0] = ImageLoader.loadImage("/menu/button2rot.png");
         buttonImages[1] = ImageLoader.loadImage("/menu/button2rot_s.png");
         focusIndex = 0;

@@ -3,7 +3,7 @@ package dormerix.screens;
 import dormerix.core.Display;
 import dormerix.core.TextRenderer;
 import dormerix.graphics.Graphics;
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 import dormerix.graphics.ImageLoader;
 import dormerix.system.OptionsScreen;
 import dormerix.system.SoundSettings;
@@ -14,7 +14,7 @@ import dormerix.ui.GameNavigator;
  */
 public final class SoundToggleItem extends ConfirmScreen {
 
-    private Image2 icon = null;
+    private Image icon = null;
 
     public SoundToggleItem(String title, String message, int command, String softkey,
             int group, long timeout) {

@@ -3,7 +3,7 @@ package dormerix.screens;
 import dormerix.core.Display;
 import dormerix.core.TextRenderer;
 import dormerix.graphics.Graphics;
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 import dormerix.graphics.ImageLoader;
 import dormerix.level.Gameplay;
 import dormerix.system.Application;
@@ -13,7 +13,7 @@ import dormerix.ui.GameNavigator;
 
 public final class SplashScreen extends GameNavigator {
 
-    private Image2 splashImage = null;
+    private Image splashImage = null;
     private float elapsed = 0.0f;
     private int frames = 0;
 

@@ -3,7 +3,7 @@ package dormerix.screens;
 import dormerix.core.Display;
 import dormerix.app.Hint;
 import dormerix.graphics.Graphics;
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 import dormerix.graphics.ImageLoader;
 import dormerix.level.CareerSave;
 import dormerix.level.Gameplay;
@@ -13,7 +13,7 @@ import dormerix.ui.TextBox;
 
 public final class TouchTutorialScreen extends BackdropScreen
 {
-    private Image2 tutorialImage;
+    private Image tutorialImage;
     private TextBox tapArea;
 
     public TouchTutorialScreen()

@@ -1,15 +1,15 @@
 package dormerix.system;
 
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 import dormerix.graphics.ImageLoader;
 
 /* The menu art. */
 public final class Assets {
-    public static Image2 topBorder, bottomBorder, leftBorder, rightBorder, logo;
-    public static Image2 leftSide, rightSide, topBar, bottomBar;
-    public static Image2 arrowLeft, arrowRight, arrowUp, arrowDown;
-    public static Image2 arrowLeftPressed, arrowRightPressed, arrowUpPressed, arrowDownPressed;
-    public static Image2 frameTop, frameBottom, frameSide;
+    public static Image topBorder, bottomBorder, leftBorder, rightBorder, logo;
+    public static Image leftSide, rightSide, topBar, bottomBar;
+    public static Image arrowLeft, arrowRight, arrowUp, arrowDown;
+    public static Image arrowLeftPressed, arrowRightPressed, arrowUpPressed, arrowDownPressed;
+    public static Image frameTop, frameBottom, frameSide;
 
     public static void load() {
         topBorder = ImageLoader.loadImage("/menu/border_top.png");

@@ -1,10 +1,10 @@
 package dormerix.ui;
 
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 
 /* An arrow that pages a screen; pressed, it moves a little towards where it points. */
 public class ArrowButton extends Control {
-    public ArrowButton(int x, int y, Image2 image, Image2 pressed, int id) {
+    public ArrowButton(int x, int y, Image image, Image pressed, int id) {
         super(x, y, image, image, pressed, id);
     }
 

@@ -2,7 +2,7 @@ package dormerix.ui;
 
 import dormerix.core.TextRenderer;
 import dormerix.graphics.Graphics;
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 
 /**
  * A control on a screen: its id, whether it is pressed or checked, its label
@@ -18,14 +18,14 @@ public class Control {
     private boolean checked = false;
     private String label = null;
     private int alignment = 0;
-    private Image2 normal = null, selected = null, down = null;
+    private Image normal = null, selected = null, down = null;
     protected float direction = 0;
 
     public Control(int id) {
         this.id = id;
     }
 
-    protected Control(int x, int y, Image2 normal, Image2 selected, Image2 down, int id) {
+    protected Control(int x, int y, Image normal, Image selected, Image down, int id) {
         this(id);
         this.x = x;
         this.y = y;
@@ -62,7 +62,7 @@ public class Control {
 
     /* A pressed control is drawn moved a little in its direction. */
     public void draw() {
-        Image2 image = pressed ? down : checked ? selected : normal;
+        Image image = pressed ? down : checked ? selected : normal;
         int dx = pressed ? (int) (direction * 4) : 0;
         if (image != null) {
             Graphics.drawImage(image, x + dx, y, 20);

@@ -5,7 +5,7 @@ import java.util.Vector;
 import dormerix.app.KeyEvent;
 import dormerix.core.Display;
 import dormerix.graphics.Graphics;
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 import dormerix.screens.GameplayHud;
 
 /**
@@ -31,7 +31,7 @@ public class GameNavigator {
     private GameNavigator child = null;
 
     public int layoutX, layoutY, layoutWidth, layoutHeight, boxHeight, viewWidth;
-    private final Image2[] backgrounds = new Image2[4];
+    private final Image[] backgrounds = new Image[4];
     private final Vector items = new Vector();
     private final Vector controls = new Vector();
     private Control held = null;
@@ -178,7 +178,7 @@ public class GameNavigator {
     }
 
     /* The images drawn at the left, right, top and bottom edge over the background. */
-    public void setBackgrounds(Image2 left, Image2 right, Image2 top, Image2 bottom) {
+    public void setBackgrounds(Image left, Image right, Image top, Image bottom) {
         backgrounds[0] = left;
         backgrounds[1] = right;
         backgrounds[2] = top;

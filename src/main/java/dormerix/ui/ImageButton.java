@@ -1,10 +1,10 @@
 package dormerix.ui;
 
-import dormerix.graphics.Image2;
+import javax.microedition.lcdui.Image;
 
 /* A button drawn with its normal, checked and pressed images. */
 public class ImageButton extends Control {
-    public ImageButton(int x, int y, Image2 normal, Image2 checked, Image2 pressed, int id) {
+    public ImageButton(int x, int y, Image normal, Image checked, Image pressed, int id) {
         super(x, y, normal, checked, pressed, id);
     }
 }
