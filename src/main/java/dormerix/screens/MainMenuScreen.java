@@ -26,24 +26,24 @@ public final class MainMenuScreen extends FramedScreen {
             this.optionsIndex++;
             this.exitIndex++;
         }
-        String lbl = Display.texts.getText(OptionsScreen.language, Display.demo ? "ID_TRIAL_INFO_HEADER" : "TID_PLAY");
-        super.addItem(lbl);
+        String label = Display.texts.getText(OptionsScreen.language, Display.demo ? "ID_TRIAL_INFO_HEADER" : "TID_PLAY");
+        super.addItem(label);
         if (Display.upsellEnabled) {
-            lbl = Display.texts.getText(OptionsScreen.language, "ID_UPSELL_GAME");
-            super.addSpecialItem(lbl, true);
+            label = Display.texts.getText(OptionsScreen.language, "ID_UPSELL_GAME");
+            super.addSpecialItem(label, true);
             this.upsellIndex = this.playIndex + 1;
             this.missionsIndex++;
             this.optionsIndex++;
             this.exitIndex++;
         }
 
-        lbl = Display.texts.getText(OptionsScreen.language, "TID_MISSIONS");
-        super.addItem(lbl);
+        label = Display.texts.getText(OptionsScreen.language, "TID_MISSIONS");
+        super.addItem(label);
 
-        lbl = Display.texts.getText(OptionsScreen.language, "TID_OPTIONS");
-        super.addItem(lbl);
-        lbl = Display.texts.getText(OptionsScreen.language, "TID_EXIT");
-        super.addItem(lbl);
+        label = Display.texts.getText(OptionsScreen.language, "TID_OPTIONS");
+        super.addItem(label);
+        label = Display.texts.getText(OptionsScreen.language, "TID_EXIT");
+        super.addItem(label);
         setBackgrounds(Assets.leftSide, Assets.rightSide, null, null);
     }
 

@@ -122,7 +122,7 @@ public final class OptionsMenuScreen extends SideBackdropScreen
             break;
 
         case 2:
-            Display.settings.toggleOption(19);
+            Display.settings.toggleOption(OptionsScreen.SOUND);
             if(Display.settings.isSoundOn())
                 OptionsScreen.soundEnabled = true;
             else

@@ -1,6 +1,7 @@
 package dormerix.system;
 
 import javax.microedition.lcdui.Image;
+
 import dormerix.graphics.ImageLoader;
 
 /* The menu art. */

@@ -1,8 +1,9 @@
 package dormerix.ui;
 
+import javax.microedition.lcdui.Image;
+
 import dormerix.core.TextRenderer;
 import dormerix.graphics.Graphics;
-import javax.microedition.lcdui.Image;
 
 /**
  * A control on a screen: its id, whether it is pressed or checked, its label

@@ -2,10 +2,12 @@ package dormerix.ui;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
+
 import dormerix.app.KeyEvent;
 import dormerix.core.Display;
 import dormerix.graphics.Graphics;
-import javax.microedition.lcdui.Image;
 import dormerix.screens.GameplayHud;
 
 /**
@@ -339,10 +341,10 @@ public class GameNavigator {
                 return onRepeatBack();
             }
             switch (action) {
-                case 1: return onUpKeyPressed();
-                case 6: return onDownKeyPressed();
-                case 2: return onLeftKeyPressed();
-                case 5: return onRightKeyPressed();
+                case Canvas.UP: return onUpKeyPressed();
+                case Canvas.DOWN: return onDownKeyPressed();
+                case Canvas.LEFT: return onLeftKeyPressed();
+                case Canvas.RIGHT: return onRightKeyPressed();
                 default: return false;
             }
         }
@@ -360,11 +362,11 @@ public class GameNavigator {
             return onRightSoftKey();
         }
         switch (action) {
-            case 1: return onUpKeyReleased();
-            case 6: return onDownKeyReleased();
-            case 2: return onLeftKeyReleased();
-            case 5: return onRightKeyReleased();
-            case 8: return onFire();
+            case Canvas.UP: return onUpKeyReleased();
+            case Canvas.DOWN: return onDownKeyReleased();
+            case Canvas.LEFT: return onLeftKeyReleased();
+            case Canvas.RIGHT: return onRightKeyReleased();
+            case Canvas.FIRE: return onFire();
             default: return false;
         }
     }
