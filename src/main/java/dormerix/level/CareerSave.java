@@ -28,7 +28,7 @@ public final class CareerSave {
     public static boolean showTutorial = false;
 
     /* The goal of the score mission (1), which is offered once it is above 0. */
-    public static int coins = 0;
+    public static int scoreGoal = 0;
 
     private static boolean secondFlag = true;
     private static boolean thirdFlag = true;

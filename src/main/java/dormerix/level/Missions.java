@@ -114,10 +114,10 @@ public final class Missions {
          activeSlots[slot] = 0;
          ++nextIndex;
          assigned = true;
-         if (activeSlots[slot] == 1 && CareerSave.coins == 0) {
+         if (activeSlots[slot] == 1 && CareerSave.scoreGoal == 0) {
             assigned = false;
-         } else if (activeSlots[slot] == 1 && CareerSave.coins > 0) {
-            missions[1].setGoal((float)CareerSave.coins);
+         } else if (activeSlots[slot] == 1 && CareerSave.scoreGoal > 0) {
+            missions[1].setGoal(CareerSave.scoreGoal);
          }
 
          if (activeSlots[slot] == 4 && missions[4].getLevel() > 0) {
@@ -199,10 +199,10 @@ public final class Missions {
                      valid = false;
                   }
 
-                  if (activeSlots[slot] == 1 && CareerSave.coins == 0) {
+                  if (activeSlots[slot] == 1 && CareerSave.scoreGoal == 0) {
                      valid = false;
-                  } else if (activeSlots[slot] == 1 && CareerSave.coins > 0) {
-                     missions[1].setGoal((float)CareerSave.coins);
+                  } else if (activeSlots[slot] == 1 && CareerSave.scoreGoal > 0) {
+                     missions[1].setGoal(CareerSave.scoreGoal);
                   }
 
                   if (activeSlots[slot] == 4 && missions[4].getLevel() > 0) {

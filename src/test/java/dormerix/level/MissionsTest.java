@@ -27,7 +27,7 @@ public class MissionsTest {
         return Integer.parseInt(Missions.getDescription(slot).substring("TID_MISSION_TEXT_".length())) - 1;
     }
 
-    /* At the first stage only the three missions of cost 1 are unlocked. */
+    /* At the first stage only the three missions of stage 1 are unlocked. */
     @Test
     public void a_aNewCareerGetsTheThreeFirstStageMissions() {
         Hashtable active = new Hashtable();
